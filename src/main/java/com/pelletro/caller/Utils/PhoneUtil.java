@@ -1,0 +1,47 @@
+package com.pelletro.caller.Utils;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.pelletro.caller.CallerApplication;
+import com.pelletro.caller.R;
+
+public class PhoneUtil {
+    /**
+     * Returns fixed feedback text with the R.string.bbh resource appended.
+     */
+    public static String getBrand() {
+        String result = "问题反馈";
+
+        result = result + getString(R.string.bbh);
+
+        return result;
+    }
+
+    private static String getString(int id) {
+        return CallerApplication.getContext().getString(id);
+    }
+
+    /**
+     * Returns Build.BRAND, not Build.MODEL.
+     */
+    public static String getModel() {
+        return Build.BRAND;
+    }
+
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+
+    /**
+     * The context is unused. The result is the current time in milliseconds as text, so two calls
+     * rarely match.
+     */
+    public static String getIMEI(Context context) {
+
+        String imei = "" + System.currentTimeMillis();
+
+        return imei;
+    }
+}

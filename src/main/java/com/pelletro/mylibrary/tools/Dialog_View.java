@@ -1,0 +1,154 @@
+package com.pelletro.mylibrary.tools;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.pelletro.mylibrary.R;
+
+/**
+ * Builds dialog01 content views; each call overwrites the shared static fields, so after a later
+ * call they point at the newest dialog's widgets, not earlier ones.
+ */
+public class Dialog_View {
+    static private TextView mCeshiT1;
+    static private Button mCehsi1Reset;
+    static private Button mCehsi1Ok;
+    static private FrameLayout mLayout;
+    //自定义布局
+    public static View create_custom(Context context,String mString_title,String mString_reset,String mString_ok,int mlayout,OnListener mOnListener){
+        //创建自定义布局View
+        View custom_view = LayoutInflater.from(context).inflate(mlayout,null);
+        //布局
+        final View view = LayoutInflater.from(context).inflate(R.layout.dialog01,null);
+        //初始化
+        mCeshiT1 = view.findViewById(R.id.dialog01_t1);
+        // The three overloads fill the same ids in dialog01: title text, reset button, ok button
+        // and a FrameLayout host for the caller's content.
+        mCehsi1Reset = view.findViewById(R.id.cehsi1_reset);
+        mCehsi1Ok = view.findViewById(R.id.cehsi1_ok);
+        Dialog_View.mLayout = view.findViewById(R.id.dialog011_layout);
+        //提示文本
+        mCeshiT1.setText(mString_title);
+        //放视图进去
+        Dialog_View.mLayout.addView(custom_view);
+        // The array wrapper lets an anonymous class replace the listener later; nothing reads it
+        // here.
+        final View.OnClickListener[] mOnClickListener = {new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        }};
+        mCehsi1Reset.setText(mString_reset);
+        mCehsi1Ok.setText(mString_ok);
+        //监听按键
+        //重置！
+        mCehsi1Reset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The value reset returns is ignored; only the call matters, and a null
+                // mOnListener throws on click, not at build time.
+                mOnListener.reset(v);
+            }
+        });
+        //确定
+        mCehsi1Ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnListener.ok(v);
+                // mString_ok must be non-null by click time or equals throws.
+                if(mString_ok.equals("确定")){
+
+                }
+            }
+        });
+        // The returned view is detached; the caller must put it in a dialog or parent before it
+        // shows.
+        return view;
+    }
+
+    /**
+     * Same as the five-argument form but the buttons keep the label text from dialog01, and the
+     * host layout is a local, so Dialog_View.mLayout is left untouched.
+     */
+    public static View create_custom(final Context context, String mString_title, int mlayout, final OnListener mOnListener){
+        View custom_view = LayoutInflater.from(context).inflate(mlayout,null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.dialog01,null);
+        mCeshiT1 = view.findViewById(R.id.dialog01_t1);
+        mCehsi1Reset = view.findViewById(R.id.cehsi1_reset);
+        mCehsi1Ok = view.findViewById(R.id.cehsi1_ok);
+        FrameLayout layout1 = view.findViewById(R.id.dialog011_layout);
+        mCeshiT1.setText(mString_title);
+        View.OnClickListener onClickListene = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        };
+        layout1.addView(custom_view);
+        mCehsi1Reset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnListener.reset(v);
+
+            }
+        });
+        mCehsi1Ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnListener.ok(v);
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Shows plain text as the body: mString_false is set on a new TextView used in place of an
+     * inflated layout.
+     */
+    public static View create_custom(Context context, String mString_title, String mString_false, final OnListener mOnListener) {
+
+        View custom_view = new TextView(context);
+        ((TextView)custom_view).setText(mString_false);
+        final View view = LayoutInflater.from(context).inflate(R.layout.dialog01,null);
+        mCeshiT1 = view.findViewById(R.id.dialog01_t1);
+        mCehsi1Reset = view.findViewById(R.id.cehsi1_reset);
+        mCehsi1Ok = view.findViewById(R.id.cehsi1_ok);
+        FrameLayout layout1 = view.findViewById(R.id.dialog011_layout);
+        mCeshiT1.setText(mString_title);
+        View.OnClickListener onClickListene = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        };
+        layout1.addView(custom_view);
+        mCehsi1Reset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnListener.reset(v);
+
+            }
+        });
+        mCehsi1Ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnListener.ok(v);
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Callers must implement all three methods; v is never called by this class.
+     */
+    public interface OnListener{
+        View.OnClickListener reset(View v);
+        View.OnClickListener ok(View v);
+        View v();
+    }
+}
