@@ -44,7 +44,7 @@ public class HandleData {
         if (keys_a.equals("0")){
             for (int i = 0;i<lsdata.size();i++){
                 String ls_a = "";
-                for (int j=0;j<lsdata.get(0).size();j++){
+                for (int j=0;j<lsdata.get(i).size();j++){
 
                     ls_a+=lsdata.get(i).get(j);
                 }
@@ -66,7 +66,7 @@ public class HandleData {
                 for (int i = 0; i < lsdata.size(); i++) {
 
                     String ls_a = "";
-                    for (int j = 0; j < lsdata.get(0).size(); j++) {
+                    for (int j = 0; j < lsdata.get(i).size(); j++) {
 
                         for (int k = 0; k < keys_a.toCharArray().length; k++) {
                             if (j == Integer.parseInt("" + keys_a.charAt(k)) - 1) {

@@ -31,7 +31,7 @@ import okhttp3.MediaType;
  */
 public class HttpUtilXYPro {
     private static final String TAG="HttpUtilXYPro";
-    public static final String URL="https://www.api-host.example/";
+    public static String URL="https://www.api-host.example/";
     private HttpUtilXYPro(){
     }
     

@@ -166,7 +166,7 @@ public class CallerModeListActivity extends BaseActivity {
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(
                 this.getResources().getColor(2131099964),
                 HandleData.dp(5), HandleData.dp( 5), 99);
-        mModeList.addItemDecoration(itemDecoration);
+        if (mModeList.getItemDecorationCount() == 0) mModeList.addItemDecoration(itemDecoration);
         
         // 设置点击监听器
         mAdapter.setClick(new Chu_Recyle_Adapter01.onChu_Recyle01Listner() {
@@ -350,8 +350,9 @@ public class CallerModeListActivity extends BaseActivity {
             return;
         }
         
-        // 删除模式（会级联删除所有叫号记录）
+        // 删除模式及其所有叫号记录
         mModeManager.deleteMode(mode.getId());
+        mModeManager.clearRecordsByMode(mode.getId());
         
         // 从数据列表中移除
         mModeData.remove(position);

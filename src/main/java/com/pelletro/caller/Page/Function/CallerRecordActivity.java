@@ -103,8 +103,6 @@ public class CallerRecordActivity extends BaseActivity {
         });
 
         mTitlebar.showIvMenu(true);
-        // This second setTitle call replaces "叫号记录", so the bar shows "清空" from here on.
-        mTitlebar.setTitle("清空");
     }
 
     /**
@@ -122,11 +120,11 @@ public class CallerRecordActivity extends BaseActivity {
     private void setupRecyclerView() {
         GridLayoutManager layoutmanager = new GridLayoutManager(this, 1);
         mRecordList.setLayoutManager(layoutmanager);
-        // setupRecyclerView runs again after each clear, and each run adds another decoration and
-        // replaces the adapter.
+        // setupRecyclerView runs again after each clear; the decoration is added on the first run
+        // only, and each run replaces the adapter.
         DefaultItemDecoration def = new DefaultItemDecoration(
                 getResources().getColor(R.color.argb24), HandleData.dp(3), HandleData.dp(3), 99);
-        mRecordList.addItemDecoration(def);
+        if (mRecordList.getItemDecorationCount() == 0) mRecordList.addItemDecoration(def);
 
         // An empty mode still gets one placeholder row, so the list is never blank; the
         // placeholder has id 0 and no click handler.

@@ -16,7 +16,7 @@ import com.pelletro.caller.R;
 import com.pelletro.caller.Utils.BaseActivity;
 import com.google.gson.Gson;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
-import com.youyi.yyviewsdklibrary.View.MyEditView;
+import com.pelletro.caller.CustomView.MyEditView;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 /**
