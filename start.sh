@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test \
-  -Dmdep.outputFile=target/test-classpath.txt > target/build.log 2>&1 || { cat target/build.log; exit 1; }
+  -Dmdep.outputFile=target/test-classpath.txt < /dev/null > target/build.log 2>&1 || { cat target/build.log; exit 1; }
 exec java -Drobolectric.usePreinstrumentedJars=false ${1:+-Dstart.activity=$1} \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
   com.pelletro.caller.AppConsole 2> target/start.log

@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -222,8 +223,8 @@ public class AppDriver {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
-        String text = shadowOf(toast).getText();
-        return text == null ? "" : text;
+        Object text = ReflectionHelpers.getField(toast, "mText");
+        return text == null ? "" : text.toString();
     }
 
     public List<Dialog> dialogs() {

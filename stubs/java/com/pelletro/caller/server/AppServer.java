@@ -2,7 +2,7 @@
 // (xypro/api/user/regist, user/searchone, user/edit, order/pay) and the app-info service
 // YYHttpSDK calls (yyhttp/api/app/info), on 127.0.0.1. Users are kept in memory by dev_id; the
 // app-info record is read from a data file (stubs/appinfo.json by default). Nobody becomes a
-// member here: orders stay unpaid, and only a test may call markPaid.
+// member here: orders stay unpaid, and no route sets is_vip.
 package com.pelletro.caller.server;
 
 import com.google.gson.GsonBuilder;
@@ -121,15 +121,6 @@ public class AppServer {
     /** The address to give HttpUtilXYPro.URL and YYHttpSDK.BASE_URL. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
-    }
-
-    /** For tests only: makes the user with this dev_id a member until the given time. */
-    public void markPaid(String devId, String vipEndTime) {
-        JsonObject user = users.get(devId);
-        if (user != null) {
-            user.addProperty("is_vip", 1);
-            user.addProperty("vip_end_time", vipEndTime);
-        }
     }
 
     /** The stored user with this dev_id, or null. */

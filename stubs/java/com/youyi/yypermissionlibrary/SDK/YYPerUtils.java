@@ -15,8 +15,7 @@ import android.os.Process;
 import android.provider.Settings;
 
 /**
- * Storage access: from Android 11 on, access to all files (granted on the system's settings
- * page); before that, the storage runtime permissions. The question is asked by PerActivity.
+ * Storage access through the storage runtime permissions. The question is asked by PerActivity.
  */
 public class YYPerUtils {
 
@@ -58,9 +57,6 @@ public class YYPerUtils {
     }
 
     static boolean hasSd() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return Environment.isExternalStorageManager();
-        }
         if (sContext == null) {
             return Environment.getExternalStorageDirectory().canWrite();
         }
