@@ -174,22 +174,43 @@ public class AppDriver {
     private void idle() {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Lets the given app time pass on the main thread, then settles. */
     public void pass(Duration time) {
         long step = 100;
         for (long done = 0; done < time.toMillis(); done += step) {
+            // Worker threads (network, files) get a little real time on each step.
+            sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             collectSpeech();
         }
+        settle();
+    }
+
+    /** Settles until the condition holds (a job on a worker thread is done) or the limit passes. */
+    public boolean waitUntil(java.util.function.BooleanSupplier done, Duration limit) {
+        long end = System.currentTimeMillis() + limit.toMillis();
+        settle();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Lets a new speech engine report itself ready (settle does this for each new engine). */
+    public void speechEngineReady() {
         settle();
     }
 
@@ -201,6 +222,11 @@ public class AppDriver {
         if (tts != lastTts) {
             lastTts = tts;
             ttsSeen = 0;
+            // The system's engine reports itself ready to its init listener; Robolectric's does not.
+            if (shadowOf(tts).getOnInitListener() != null) {
+                shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         List<String> list = shadowOf(tts).getSpokenTextList();
         for (; ttsSeen < list.size(); ttsSeen++) {
@@ -223,7 +249,7 @@ public class AppDriver {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
-        Object text = ReflectionHelpers.getField(toast, "mText");
+        Object text = ReflectionHelpers.getField(shadowOf(toast), "text");
         return text == null ? "" : text.toString();
     }
 
@@ -399,6 +425,23 @@ public class AppDriver {
             top().onBackPressed();
         }
         settle();
+    }
+
+    /** Picks the item with this title in the popup menu shown last. */
+    public void menuItem(String title) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null) {
+            throw new IllegalStateException("no popup menu is shown");
+        }
+        android.view.Menu menu = popup.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(i));
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the popup menu has no item " + title);
     }
 
     /** The permission request the top screen is waiting on, if any. */

@@ -460,6 +460,7 @@ View view = inflater.inflate(R.layout.fragment_home, null);
                      String path = copyFile(filePath, CallerApplication.getContext().getFilesDir() + "/txtfile");
                      if(path.equals("")){
                          ToastUtil.err("无法创建目标目录");
+                         getActivity().runOnUiThread(SVProgressHUD::dismiss);
                      }else{
                          // A zero-length copy is reported as an empty file and is not inserted
                          // into the database.

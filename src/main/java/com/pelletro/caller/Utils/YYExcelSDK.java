@@ -49,11 +49,11 @@ public class YYExcelSDK {
         XSSFWorkbook wb = new XSSFWorkbook(inputStream);
         XSSFSheet sheet = wb.getSheetAt(0);
         List<String> cells = null;
-        // Rows are read by position up to the physical row count. getLastCellNum is one past the
-        // last cell, so missing cells become "null" through string concatenation.
-        for (int i = 0; i < sheet.getPhysicalNumberOfRows(); i++) {
+        // Rows are read by position up to the last row; a blank row has no cells. getLastCellNum is
+        // one past the last cell, so missing cells become "null" through string concatenation.
+        for (int i = 0; i <= sheet.getLastRowNum(); i++) {
             cells=new ArrayList<>();
-            for (int j = 0; j < sheet.getRow(i).getLastCellNum(); j++) {
+            for (int j = 0; sheet.getRow(i) != null && j < sheet.getRow(i).getLastCellNum(); j++) {
 
                 System.out.print(sheet.getRow(i).getCell(j)+" ");
                 cells.add(sheet.getRow(i).getCell(j)+"");

@@ -99,6 +99,12 @@ public class PayVIPActivity extends BaseActivity implements View.OnClickListener
         showMoney();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void showMoney() {
         LoadingDialog.show(PayVIPActivity.this, LoadingDialog.DialogType.CENTER, true, "");
         ADSDK.getInstance().freshAD(this, new ADSDK.OnADFinishListener() {

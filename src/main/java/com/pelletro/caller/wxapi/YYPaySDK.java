@@ -29,7 +29,6 @@ import java.util.Random;
  */
 public class YYPaySDK {
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
-    public static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
 
     private static final YYPaySDK ourInstance = new YYPaySDK();
     private IWXAPI mApi;

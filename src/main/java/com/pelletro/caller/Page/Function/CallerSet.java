@@ -66,10 +66,8 @@ public class CallerSet  extends BaseActivity {
         mCsetUnder.setText(csetEnity.getAftertext());
         mCsetTime.setText(csetEnity.getInterval_time()+"");
         mCsetAuto.setChecked(csetEnity.isAutocall());
-        // The spinner positions are stored directly as counts, so each position index is the saved
-        // value itself.
-        mCsetNextcounts.setSelection( csetEnity.getInterval_nums());
-        mCsetRepatcout.setSelection(csetEnity.getRepat_nums() );
+        mCsetNextcounts.setSelection( csetEnity.getInterval_nums()>0? csetEnity.getInterval_nums()-1:0);
+        mCsetRepatcout.setSelection(csetEnity.getRepat_nums()>0? csetEnity.getRepat_nums()-1:0);
 
       // With auto-call off, the interval and next-count fields are locked; the checkbox listener
       // re-enables them when auto-call is turned on.
@@ -99,7 +97,7 @@ public class CallerSet  extends BaseActivity {
         mCsetNextcounts.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                csetEnity.setInterval_nums(i);
+                csetEnity.setInterval_nums(i+1);
             }
 
             @Override
@@ -111,7 +109,7 @@ public class CallerSet  extends BaseActivity {
         mCsetRepatcout.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                csetEnity.setRepat_nums(i);
+                csetEnity.setRepat_nums(i+1);
             }
 
             @Override

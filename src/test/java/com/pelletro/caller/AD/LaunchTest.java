@@ -1,0 +1,103 @@
+package com.pelletro.caller.AD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.pelletro.caller.AD.TouTiao.TTSplashActivity;
+import com.pelletro.caller.AppDriver;
+import com.pelletro.caller.MainActivity;
+import com.pelletro.caller.StandIns;
+import com.pelletro.caller.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The launch: agreement on first start (its link, tick, agree, decline), splash ad for an unpaid user,
+ * then MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void setUp() {
+        StandIns.start();
+        ADSDK.mIsGDT = false;
+        ADSDK.mIsGDT_ = false;
+        ADSDK.mIsGDT__ = false;
+    }
+
+    @Test
+    public void agreeingPassesSplashToMainAndNextLaunchSkipsAgreement() {
+        AppDriver driver = new AppDriver();
+        driver.start(FirstActivity.class);
+
+        driver.tap("tv_sure");
+        assertTrue(ShadowToast.showedToast("请先同意隐私政策！"));
+        assertSame(FirstActivity.class, driver.top().getClass());
+        assertEquals(1, driver.dialogs().size());
+
+        driver.tap("start_dialog01_check01");
+        driver.tap("tv_sure");
+        assertTrue(driver.waitUntil(() -> driver.top() instanceof TTSplashActivity, Duration.ofSeconds(10)));
+        driver.pass(Duration.ofSeconds(4));
+
+        assertSame(MainActivity.class, driver.top().getClass());
+        assertEquals(1, driver.activities().size());
+        for (String row : new String[]{"叫号器", "Txt文本朗读", "输入朗读", "号码滚动抽奖", "Excel表格叫号", "id_menu_set"}) {
+            assertNotNull(row, driver.find(row));
+        }
+
+        AppDriver second = new AppDriver();
+        second.start(FirstActivity.class);
+        assertTrue(second.dialogs().isEmpty());
+        assertTrue(second.waitUntil(() -> second.top() instanceof TTSplashActivity, Duration.ofSeconds(10)));
+        second.tap("跳过");
+        assertSame(MainActivity.class, second.top().getClass());
+        assertEquals(1, second.activities().size());
+    }
+
+    @Test
+    public void agreementLinkOpensServicePageAndOnlyOtherTapsTickTheBox() {
+        AppDriver driver = new AppDriver();
+        driver.start(FirstActivity.class);
+        TextView msg = (TextView) driver.find("msg");
+        Spanned text = (Spanned) msg.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(msg);
+        msg.performClick();
+        driver.settle();
+
+        assertSame(WebViewActivity.class, driver.top().getClass());
+        assertEquals(ADSDK.HOST + "/caller/server.html", driver.top().getIntent().getStringExtra("url"));
+        driver.back();
+        assertFalse(((CheckBox) driver.find("start_dialog01_check01")).isChecked());
+        driver.tap("msg");
+        assertTrue(((CheckBox) driver.find("start_dialog01_check01")).isChecked());
+    }
+
+    @Test
+    public void decliningClosesAppAndAgreementShowsAgain() {
+        AppDriver driver = new AppDriver();
+        driver.start(FirstActivity.class);
+        driver.tap("tv_cancel");
+        assertNull(driver.top());
+
+        AppDriver next = new AppDriver();
+        Activity first = next.start(FirstActivity.class);
+        assertSame(FirstActivity.class, first.getClass());
+        assertNotNull(next.find("tv_sure"));
+    }
+}
