@@ -18,6 +18,7 @@ import com.pelletro.caller.AppDriver;
 import com.pelletro.caller.MainActivity;
 import com.pelletro.caller.StandIns;
 import com.pelletro.caller.WebViewActivity;
+import com.pelletro.caller.wxapi.YYPaySDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +69,16 @@ public class LaunchTest {
         second.tap("跳过");
         assertSame(MainActivity.class, second.top().getClass());
         assertEquals(1, second.activities().size());
+    }
+
+    @Test
+    public void memberLaunchSkipsSplashAd() {
+        AppDriver driver = new AppDriver();
+        driver.app().getSharedPreferences("DataUtil_1", 0).edit().putBoolean("data", true).commit();
+        YYPaySDK.setVip(driver.app(), true);
+        driver.start(FirstActivity.class);
+
+        assertSame(MainActivity.class, driver.top().getClass());
     }
 
     @Test

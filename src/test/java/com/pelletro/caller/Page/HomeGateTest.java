@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.pelletro.caller.AD.ADSDK;
 import com.pelletro.caller.AD.TouTiao.TTRewardVideoActivity;
@@ -75,9 +74,8 @@ public class HomeGateTest {
 
     @Test
     public void supportAdInTitleBarThanksWhenVideoEnds() {
-        View support = ((ViewGroup) driver.find("home_titlebar")).getChildAt(0);
-        assertEquals(View.VISIBLE, support.getVisibility());
-        support.performClick();
+        assertEquals(View.VISIBLE, driver.find("titlebar_back").getVisibility());
+        driver.tap("titlebar_back");
         assertTrue(driver.waitUntil(() -> driver.top() instanceof TTRewardVideoActivity, Duration.ofSeconds(10)));
         driver.tap("关闭");
 

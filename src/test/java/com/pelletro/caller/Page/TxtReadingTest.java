@@ -73,8 +73,14 @@ public class TxtReadingTest {
     }
 
     @Test
-    public void emptyTxtOrNoTargetFolderIsRefusedAndHomeStaysUsable() throws Exception {
+    public void deniedPermissionEmptyTxtOrNoTargetFolderIsRefusedAndHomeStaysUsable() throws Exception {
         shared("empty.txt", "");
+        driver.tap("Txt文本朗读");
+        driver.tap("去授权");
+        driver.answerPermission(false);
+        assertTrue(ShadowToast.showedToast("无法正常使用该功能"));
+        assertNull(driver.find("选择文件"));
+
         driver.tap("Txt文本朗读");
         driver.tap("去授权");
         driver.answerPermission(true);

@@ -112,6 +112,12 @@ public class ExcelCallerTest {
         assertEquals(Arrays.asList("赵六1号", "钱七", "", "孙八"), listed());
         assertEquals("赵六1号", text("excel_current_name"));
         assertEquals("第 1 / 4 位", text("excel_index_text"));
+
+        xls("空.xls");
+        importFile("空.xls");
+        assertTrue(d.find("表格中没有读取到姓名") != null);
+        d.tap("知道了");
+        assertEquals("第 1 / 4 位", text("excel_index_text"));
     }
 
     @Test
@@ -123,7 +129,6 @@ public class ExcelCallerTest {
 
         importFile("班级.xls");
         d.tap("excel_call");
-        d.speechEngineReady();
         assertEquals(Arrays.asList("请张三到服务台", "请张三到服务台"), d.spoken);
 
         ((ViewGroup) d.find("excel_titlebar")).getChildAt(2).performClick();
@@ -167,7 +172,6 @@ public class ExcelCallerTest {
         importFile("班级.xls");
 
         d.tap("excel_call");
-        d.speechEngineReady();
         assertEquals(Arrays.asList("请张三到服务台"), d.spoken);
         d.pass(Duration.ofSeconds(1));
         assertEquals(Arrays.asList("请张三到服务台", "请李四到服务台"), d.spoken);

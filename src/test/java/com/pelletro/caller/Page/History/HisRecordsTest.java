@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,8 +45,7 @@ public class HisRecordsTest {
         imported("甲", "2026-03-01 08:00:00");
         imported("丙", "2026-03-03 08:00:00");
         driver.start(MainActivity.class);
-        ((ViewGroup) driver.find("home_titlebar")).getChildAt(2).performClick();
-        driver.settle();
+        driver.tap("titlebar_menu");
         loaded();
         assertSame(HisRecords.class, driver.top().getClass());
     }
@@ -102,7 +100,7 @@ public class HisRecordsTest {
     }
 
     private void sort(String order) {
-        ((ViewGroup) driver.find("hisrecord_titlebar")).getChildAt(2).performClick();
+        driver.tap("titlebar_menu");
         driver.menuItem(order);
         driver.pass(Duration.ofMillis(100));
     }
