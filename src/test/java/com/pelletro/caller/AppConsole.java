@@ -1,5 +1,7 @@
 package com.pelletro.caller;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -7,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import com.pelletro.caller.AD.FirstActivity;
 
@@ -17,6 +20,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,7 +43,7 @@ import java.util.List;
 public class AppConsole {
 
     private static final String HELP = "commands: tap <id|text> | long <id|text> | type <id|text> <text>"
-            + " | row <id> <n> | seek <id> <n> | back | wait <seconds> | grant | deny"
+            + " | row <id> <n> | seek <id> <n> | menu <item> | back | wait <seconds> | grant | deny"
             + " | copy <file> [name] | png <file> | show | help | quit";
 
     public static void main(String[] args) {
@@ -111,6 +115,9 @@ public class AppConsole {
                 driver.seek(parts[0], Integer.parseInt(parts[1]));
                 break;
             }
+            case "menu":
+                driver.menuItem(rest);
+                break;
             case "back":
                 driver.back();
                 break;
@@ -178,6 +185,13 @@ public class AppConsole {
             AppDriver.describe(dialog.getWindow().getDecorView(), 1, text);
             System.out.println("== dialog " + dialog.getClass().getSimpleName());
             System.out.print(text);
+        }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            System.out.println("== popup menu");
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                System.out.println("  " + popup.getMenu().getItem(i).getTitle());
+            }
         }
         ShadowActivity.PermissionsRequest request = driver.pendingPermission();
         if (request != null) {

@@ -10,12 +10,14 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,6 +38,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays the phone's part for the app under Robolectric: starts the activities the app asks for,
@@ -200,7 +204,7 @@ public class AppDriver {
     }
 
     /** Settles until the condition holds (a job on a worker thread is done) or the limit passes. */
-    public boolean waitUntil(java.util.function.BooleanSupplier done, Duration limit) {
+    public boolean waitUntil(BooleanSupplier done, Duration limit) {
         long end = System.currentTimeMillis() + limit.toMillis();
         settle();
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -429,13 +433,14 @@ public class AppDriver {
 
     /** Picks the item with this title in the popup menu shown last. */
     public void menuItem(String title) {
-        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         if (popup == null) {
             throw new IllegalStateException("no popup menu is shown");
         }
-        android.view.Menu menu = popup.getMenu();
+        Menu menu = popup.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                popup.dismiss();
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(i));
                 settle();
                 return;

@@ -89,7 +89,7 @@ public class ExcelCallerTest {
     }
 
     @Test
-    public void importsAnXlsAndAnXlsxWithAShortAndABlankRow() throws Exception {
+    public void importsAnXlsAndAnXlsxWithShortAndBlankRowsAndReportsAnEmptySheet() throws Exception {
         xls("班级.xls", "张三", "李四", "王五");
         try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(shared("名单.xlsx"))) {
             XSSFSheet sheet = workbook.createSheet("Sheet1");
