@@ -213,11 +213,6 @@ public class AppDriver {
         return done.getAsBoolean();
     }
 
-    /** Lets a new speech engine report itself ready (settle does this for each new engine). */
-    public void speechEngineReady() {
-        settle();
-    }
-
     private void collectSpeech() {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         if (tts == null) {

@@ -71,7 +71,7 @@ public class CallerTest {
         assertTrue(d.find("默认叫号模式") != null);
 
         d.tap("caller_call");
-        d.speechEngineReady();
+        d.settle();
 
         assertEquals(Arrays.asList("请0000号到服务台", "请0000号到服务台"), d.spoken);
         List<CallerRecordEnity> records = modes().getRecordsByMode(1L);
@@ -96,7 +96,7 @@ public class CallerTest {
         d.start(Caller.class);
         assertEquals("0002", number());
         d.tap("caller_call");
-        d.speechEngineReady();
+        d.settle();
         assertEquals("请0002号到服务台", d.spoken.get(0));
     }
 
@@ -111,7 +111,7 @@ public class CallerTest {
         d.start(Caller.class);
 
         d.tap("caller_call");
-        d.speechEngineReady();
+        d.settle();
         d.pass(Duration.ofMillis(2500));
         assertEquals(Collections.singletonList("请0000号到服务台"), d.spoken);
         d.pass(Duration.ofSeconds(1));
@@ -147,7 +147,7 @@ public class CallerTest {
         assertTrue(d.find("窗口模式") != null);
         assertEquals("000", number());
         d.tap("caller_call");
-        d.speechEngineReady();
+        d.settle();
         assertEquals(Collections.singletonList("请000号到二号窗口"), d.spoken);
     }
 
@@ -162,7 +162,7 @@ public class CallerTest {
 
         assertEquals("0001", number());
         d.tap("caller_call");
-        d.speechEngineReady();
+        d.settle();
         assertEquals(Collections.nCopies(2, "请0001号到窗口"), d.spoken);
     }
 
@@ -173,7 +173,7 @@ public class CallerTest {
         modeAction(1, "使用模式");
         d.tap("caller_next");
         d.tap("caller_call");
-        d.speechEngineReady();
+        d.settle();
 
         modeAction(1, "查看记录");
         assertTrue(d.top() instanceof CallerRecordActivity);
@@ -198,7 +198,7 @@ public class CallerTest {
     public void clearingTheRecordsScreenEmptiesIt() {
         d.start(Caller.class);
         d.tap("caller_call");
-        d.speechEngineReady();
+        d.settle();
         modeAction(0, "查看记录");
         assertTrue(d.find("号码：0000 | 时间：") != null);
 
@@ -222,7 +222,7 @@ public class CallerTest {
         assertTrue(d.find("自定义叫号模式") != null);
         d.tap("caller_next");
         d.tap("caller_call");
-        d.speechEngineReady();
+        d.settle();
         assertEquals(Collections.nCopies(3, "请0001号取餐"), d.spoken);
 
         d.tap("caller_custom");
