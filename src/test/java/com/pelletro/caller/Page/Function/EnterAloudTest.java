@@ -58,7 +58,6 @@ public class EnterAloudTest {
 
         driver.type("enter_input", "请3号到窗口");
         driver.tap("enter_speak");
-        driver.speechEngineReady();
         driver.type("enter_input", "请4号到窗口");
         driver.tap("enter_speak");
 
