@@ -6,12 +6,4 @@ public class LoginDevSuccessBean {
     public LoginDevSuccessBean(boolean success) {
         this.success = success;
     }
-
-    public boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
 }

@@ -39,92 +39,12 @@ public class PayBean {
         this.order_id = order_id;
     }
 
-    public String getOrder_title() {
-        return order_title;
-    }
-
-    public void setOrder_title(String order_title) {
-        this.order_title = order_title;
-    }
-
-    public String getOrder_body() {
-        return order_body;
-    }
-
-    public void setOrder_body(String order_body) {
-        this.order_body = order_body;
-    }
-
-    public String getPay_type() {
-        return pay_type;
-    }
-
-    public void setPay_type(String pay_type) {
-        this.pay_type = pay_type;
-    }
-
     public String getDev_id() {
         return dev_id;
     }
 
     public void setDev_id(String dev_id) {
         this.dev_id = dev_id;
-    }
-
-    public String getApp_name() {
-        return app_name;
-    }
-
-    public void setApp_name(String app_name) {
-        this.app_name = app_name;
-    }
-
-    public String getPack_name() {
-        return pack_name;
-    }
-
-    public void setPack_name(String pack_name) {
-        this.pack_name = pack_name;
-    }
-
-    public String getOrder_total() {
-        return order_total;
-    }
-
-    public void setOrder_total(String order_total) {
-        this.order_total = order_total;
-    }
-
-    public String getVip_type() {
-        return vip_type;
-    }
-
-    public void setVip_type(String vip_type) {
-        this.vip_type = vip_type;
-    }
-
-    public String getVip_name() {
-        return vip_name;
-    }
-
-    public void setVip_name(String vip_name) {
-        this.vip_name = vip_name;
-    }
-
-    public String getCreate_time() {
-        return create_time;
-    }
-
-    public void setCreate_time(String create_time) {
-        this.create_time = create_time;
-    }
-
-    public String getOwner() {
-        return owner;
-    }
-
-    public void setOwner(String owner) {
-        this.owner = owner;
     }
 
     public String getApp_id() {
