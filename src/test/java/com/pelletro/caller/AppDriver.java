@@ -176,11 +176,27 @@ public class AppDriver {
     }
 
     private void idle() {
+        awaitNetwork();
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (at most 5 s) while OkHttp runs a call: its worker thread is named after the URL then. */
+    private static void awaitNetwork() {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                busy |= thread.getName().startsWith("OkHttp http");
+            }
+            if (!busy) {
+                return;
+            }
+            sleep(10);
+        }
     }
 
     private static void sleep(long millis) {
@@ -197,6 +213,7 @@ public class AppDriver {
         for (long done = 0; done < time.toMillis(); done += step) {
             // Worker threads (network, files) get a little real time on each step.
             sleep(10);
+            awaitNetwork();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             collectSpeech();
         }
