@@ -216,16 +216,8 @@ public class YYPaySDK {
         return context.getSharedPreferences("YYPaySDK", Context.MODE_PRIVATE).getString("wxID", "");
     }
 
-    public static void setWxNickName(Context context, String wxNickName) {
-        context.getSharedPreferences("YYPaySDK", Context.MODE_PRIVATE).edit().putString("wxNickName", wxNickName).commit();
-    }
-
     public static String getWxNickName(Context context) {
         return context.getSharedPreferences("YYPaySDK", Context.MODE_PRIVATE).getString("wxNickName", "");
-    }
-
-    public static void setWxImg(Context context, String wxImg) {
-        context.getSharedPreferences("YYPaySDK", Context.MODE_PRIVATE).edit().putString("wxImg", wxImg).commit();
     }
 
     public static String getWxImg(Context context) {
@@ -242,9 +234,5 @@ public class YYPaySDK {
 
     public static void setUserHasRegist(Context context, boolean hasRegist) {
         context.getSharedPreferences("YYPaySDK", Context.MODE_PRIVATE).edit().putBoolean("userHasRegist", hasRegist).commit();
-    }
-
-    public static boolean getUserHasRegist(Context context) {
-        return context.getSharedPreferences("YYPaySDK", Context.MODE_PRIVATE).getBoolean("userHasRegist", false);
     }
 }
