@@ -65,8 +65,6 @@ public class YYPaySDK {
         setOffTime(context, "");
         setLoginByWx(context, false);
         setWxID(context, "");
-        setWxNickName(context, "");
-        setWxImg(context, "");
     }
 
     public IWXAPI getApi() {
