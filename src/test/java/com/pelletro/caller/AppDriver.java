@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -60,6 +61,13 @@ public class AppDriver {
     private int ttsSeen;
     private int toastsSeen;
     private ShadowActivity.PermissionsRequest answeredRequest;
+
+    public AppDriver() {
+        // Robolectric keeps static state between tests, so screens of an earlier test would still
+        // be registered on the process-wide event bus: each test starts with a new bus, as a new
+        // process would.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
