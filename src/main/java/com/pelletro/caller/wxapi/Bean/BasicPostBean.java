@@ -33,10 +33,6 @@ public class BasicPostBean {
             this.timestamp = timestamp;
         }
 
-        public String getSign() {
-            return sign;
-        }
-
         public void setSign(String sign) {
             this.sign = sign;
         }
@@ -47,24 +43,12 @@ public class BasicPostBean {
         private String errmsg;
         private Object data;
 
-        public int getErrcode() {
-            return errcode;
-        }
-
         public void setErrcode(int errcode) {
             this.errcode = errcode;
         }
 
-        public String getErrmsg() {
-            return errmsg;
-        }
-
         public void setErrmsg(String errmsg) {
             this.errmsg = errmsg;
-        }
-
-        public Object getData() {
-            return data;
         }
 
         public void setData(Object data) {
