@@ -5,6 +5,7 @@
 # Robolectric's own log goes to target/start.log.
 set -euo pipefail
 cd "$(dirname "$0")"
+mkdir -p target
 mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test \
   -Dmdep.outputFile=target/test-classpath.txt < /dev/null > target/build.log 2>&1 || { cat target/build.log; exit 1; }
 exec java -Drobolectric.usePreinstrumentedJars=false ${1:+-Dstart.activity=$1} \
