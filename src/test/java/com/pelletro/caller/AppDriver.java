@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelletro.caller.AD.ADSDK;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,9 +66,13 @@ public class AppDriver {
 
     public AppDriver() {
         // Robolectric keeps static state between tests, so screens of an earlier test would still
-        // be registered on the process-wide event bus: each test starts with a new bus, as a new
-        // process would.
+        // be registered on the process-wide event bus, and the ad flags an earlier test's server
+        // answer set would still hold: each test starts with a new bus and the flags' first values,
+        // as a new process would.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ADSDK.mIsGDT = false;
+        ADSDK.mIsGDT_ = false;
+        ADSDK.mIsGDT__ = false;
     }
 
     public Application app() {

@@ -36,9 +36,6 @@ public class LaunchTest {
     @Before
     public void setUp() {
         StandIns.start();
-        ADSDK.mIsGDT = false;
-        ADSDK.mIsGDT_ = false;
-        ADSDK.mIsGDT__ = false;
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.pelletro.caller.AD.ADSDK;
 import com.pelletro.caller.AD.TouTiao.TTRewardVideoActivity;
 import com.pelletro.caller.AppDriver;
 import com.pelletro.caller.MainActivity;
@@ -35,9 +34,6 @@ public class HomeGateTest {
     @Before
     public void setUp() {
         StandIns.start();
-        ADSDK.mIsGDT = false;
-        ADSDK.mIsGDT_ = false;
-        ADSDK.mIsGDT__ = false;
         driver.start(MainActivity.class);
     }
 

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 
 import com.eltetec.txtreaderlib.ui.HwTxtPlayActivity;
-import com.pelletro.caller.AD.ADSDK;
 import com.pelletro.caller.AppDriver;
 import com.pelletro.caller.CallerApplication;
 import com.pelletro.caller.Enity.ReadFile;
@@ -37,9 +36,6 @@ public class TxtReadingTest {
     @Before
     public void setUp() {
         StandIns.start();
-        ADSDK.mIsGDT = false;
-        ADSDK.mIsGDT_ = false;
-        ADSDK.mIsGDT__ = false;
         driver.start(MainActivity.class);
     }
 

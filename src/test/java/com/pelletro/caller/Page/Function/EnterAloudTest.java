@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.pelletro.caller.AD.ADSDK;
 import com.pelletro.caller.AD.FirstActivity;
 import com.pelletro.caller.AD.TouTiao.TTSplashActivity;
 import com.pelletro.caller.AppDriver;
@@ -36,9 +35,6 @@ public class EnterAloudTest {
     @Before
     public void setUp() {
         StandIns.start();
-        ADSDK.mIsGDT = false;
-        ADSDK.mIsGDT_ = false;
-        ADSDK.mIsGDT__ = false;
         HandleData.exit();
         driver.start(FirstActivity.class);
         driver.tap("start_dialog01_check01");
