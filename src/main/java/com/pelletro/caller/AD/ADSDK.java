@@ -197,9 +197,6 @@ public class ADSDK {
                                     ADSDK.mIsGDT__ = true;
                                     ADSDK.mIsGDT = false;
                                     admethod(context, isSplash, listener);
-                                    if (listener!=null) {
-                                        listener.result(false);
-                                    }
                                 }else {
                                     ADSDK.mIsGDT = false;
                                     //开屏要先初始化广告
@@ -210,6 +207,9 @@ public class ADSDK {
                                 }
                             }catch (Exception e) {
                                 e.printStackTrace();
+                                if (listener!=null) {
+                                    listener.result(false);
+                                }
                             }
                         } else {
                             LogUtil.d(TAG,"应用查找错误："+msg);
@@ -394,6 +394,7 @@ public class ADSDK {
         ADSDK.getInstance().init(CallerApplication.getContext());
 
         ADSDK.mOnADResultListener = mOnADResultListener;
+        mIntent = null;
 
         LogUtil.d(TAG,"AD类型ADSDK.adShowType:"+getADType(CallerApplication.getContext()));
         switch (getADType(CallerApplication.getContext())) {
@@ -437,6 +438,11 @@ public class ADSDK {
                     }
                 }
                 break;
+        }
+        if (mIntent == null) {
+            //没有可展示的广告，直接继续
+            mOnADResultListener.result(false, "GDT");
+            return;
         }
         context.startActivity(mIntent);
     }

@@ -18,7 +18,11 @@ import com.pelletro.caller.AppDriver;
 import com.pelletro.caller.MainActivity;
 import com.pelletro.caller.StandIns;
 import com.pelletro.caller.WebViewActivity;
+import com.pelletro.caller.server.AppServer;
 import com.pelletro.caller.wxapi.YYPaySDK;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.youyi.yyhttplibrary.Core.YYHttpSDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** The launch: agreement on first start (its link, tick, agree, decline), splash ad for an unpaid user,
@@ -107,5 +114,47 @@ public class LaunchTest {
         Activity first = next.start(FirstActivity.class);
         assertSame(FirstActivity.class, first.getClass());
         assertNotNull(next.find("tv_sure"));
+    }
+
+    /** Launches with the app-info record changed by the given field and reports the screens afterwards. */
+    private AppDriver launchWithAppInfo(String field, Object value) throws Exception {
+        File file = File.createTempFile("appinfo", ".json");
+        JsonObject info = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/appinfo.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        info.addProperty(field, value.toString());
+        Files.write(file.toPath(), info.toString().getBytes(StandardCharsets.UTF_8));
+        AppServer server = new AppServer(file);
+        server.start(0);
+        YYHttpSDK.BASE_URL = server.getBaseUrl();
+        AppDriver driver = new AppDriver();
+        try {
+            driver.start(FirstActivity.class);
+            driver.tap("start_dialog01_check01");
+            driver.tap("tv_sure");
+            assertTrue(driver.waitUntil(() -> driver.top() instanceof MainActivity || driver.top() instanceof TTSplashActivity, Duration.ofSeconds(10)));
+            driver.pass(Duration.ofSeconds(4));
+        } finally {
+            server.stop();
+        }
+        return driver;
+    }
+
+    @Test
+    public void adTypesWithoutAnAdScreenGoStraightToMain() throws Exception {
+        AppDriver driver = launchWithAppInfo("adtype", 0);
+        assertSame(MainActivity.class, driver.top().getClass());
+        assertEquals(1, driver.activities().size());
+    }
+
+    @Test
+    public void aJpChannelTagOpensMainOnceAfterTheSplash() throws Exception {
+        String channel = ADSDK.nowCheckVersion;
+        ADSDK.nowCheckVersion = "BG_V1.0";
+        try {
+            AppDriver driver = launchWithAppInfo("update_tag_tt", "JPBG");
+            assertSame(MainActivity.class, driver.top().getClass());
+            assertEquals(1, driver.activities().size());
+        } finally {
+            ADSDK.nowCheckVersion = channel;
+        }
     }
 }
