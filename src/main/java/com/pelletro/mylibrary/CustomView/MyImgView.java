@@ -34,7 +34,7 @@ public class MyImgView extends LinearLayout {
     private onItemClickListener onItemClickListener;
 
     public MyImgView(Context context) {
-        super(context);
+        this(context, null);
     }
     public  interface onItemClickListener{
         void result(View view);

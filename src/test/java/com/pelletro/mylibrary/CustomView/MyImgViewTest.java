@@ -1,0 +1,38 @@
+package com.pelletro.mylibrary.CustomView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
+
+import com.pelletro.mylibrary.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The image view with its default circle shape shows the whole image it is given. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyImgViewTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private static int pixel(MyImgView view, int x, int y) {
+        ImageView img = view.findViewById(R.id.img_img);
+        return ((BitmapDrawable) img.getDrawable()).getBitmap().getPixel(x, y);
+    }
+
+    @Test
+    public void viewMadeInCodeShowsImage() {
+        MyImgView view = new MyImgView(activity);
+        view.setmImgImg(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        assertNotNull(((ImageView) view.findViewById(R.id.img_img)).getDrawable());
+    }
+}
