@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -86,14 +87,14 @@ public class MyImgView extends LinearLayout {
     private static Bitmap createCircleBitmap(Bitmap bitmap) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        //默认图片大小 400*400
+        //默认图片大小 400*400，原图缩放到此大小
         Bitmap circleBitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(circleBitmap);
 
         canvas.drawCircle(200, 200, 200, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bitmap, 0, 0, paint);
+        canvas.drawBitmap(bitmap, null, new RectF(0, 0, 400, 400), paint);
         return circleBitmap;
     }
 //dp转px

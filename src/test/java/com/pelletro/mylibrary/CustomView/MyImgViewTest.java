@@ -30,6 +30,15 @@ public class MyImgViewTest {
     }
 
     @Test
+    public void circleIsFilledBySmallImage() {
+        MyImgView view = new MyImgView(activity, null);
+        Bitmap small = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        small.eraseColor(Color.RED);
+        view.setmImgImg(small);
+        assertEquals(Color.RED, pixel(view, 300, 200));
+    }
+
+    @Test
     public void viewMadeInCodeShowsImage() {
         MyImgView view = new MyImgView(activity);
         view.setmImgImg(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
