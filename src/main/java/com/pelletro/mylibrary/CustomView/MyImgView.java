@@ -128,7 +128,7 @@ public class MyImgView extends LinearLayout {
         }
         mImgImg.setImageDrawable(src);
     }
-//获取drawble对象的bitmap，纯色drawable生成500*500的bitmap，其他类型返回null
+//获取drawble对象的bitmap，纯色及其他类型drawable生成500*500的bitmap
     private static Bitmap getBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
@@ -139,7 +139,10 @@ public class MyImgView extends LinearLayout {
             canvas.drawARGB(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
             return bitmap;
         }else {
-            return null;
+            Bitmap bitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, 500, 500);
+            drawable.draw(new Canvas(bitmap));
+            return bitmap;
         }
     }
 }

@@ -39,6 +39,15 @@ public class MyImgViewTest {
     }
 
     @Test
+    public void circleShowsShapeDrawable() {
+        MyImgView view = new MyImgView(activity, null);
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(Color.BLUE);
+        view.setmImgImg(shape);
+        assertEquals(Color.BLUE, pixel(view, 200, 200));
+    }
+
+    @Test
     public void viewMadeInCodeShowsImage() {
         MyImgView view = new MyImgView(activity);
         view.setmImgImg(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
