@@ -21,7 +21,7 @@ public class MySeekView extends LinearLayout {
     private View mInflate;
 
     public MySeekView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     //    进度变化回调接口
