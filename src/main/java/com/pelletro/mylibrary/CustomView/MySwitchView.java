@@ -40,7 +40,7 @@ public class MySwitchView extends LinearLayout {
     }
 
     public MySwitchView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MySwitchView(Context context, AttributeSet attrs) {
