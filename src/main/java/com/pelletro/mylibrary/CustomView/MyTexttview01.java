@@ -89,7 +89,7 @@ public class MyTexttview01 extends AppCompatTextView {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,R.styleable.MyTextview01);
 
         t_size=mTypedArray.getDimensionPixelSize(R.styleable.MyTextview01_t_size,((int)getTextSize()));
-        t_start=mTypedArray.getInteger(R.styleable.MyTextview01_t_start,4);
+        t_start=mTypedArray.getInteger(R.styleable.MyTextview01_t_start,Math.min(4,getText().length()));
         t_end=mTypedArray.getInteger(R.styleable.MyTextview01_t_end,getText().toString().length());
         t_color=mTypedArray.getColor(R.styleable.MyTextview01_t_color,Color.BLACK);
         t_under=mTypedArray.getBoolean(R.styleable.MyTextview01_t_under,false);

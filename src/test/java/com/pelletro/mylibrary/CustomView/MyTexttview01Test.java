@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The agreement text view, inflated from the app's linked layout, colours its span and reports taps on it. */
+/** The agreement text view colours its span and reports taps on it, whether inflated or made in code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTexttview01Test {
 
@@ -52,5 +52,13 @@ public class MyTexttview01Test {
         ClickableSpan[] links = text.getSpans(14, 20, ClickableSpan.class);
         links[0].onClick(msg);
         assertEquals(List.of("《服务协议》"), tapped);
+    }
+
+    @Test
+    public void textShorterThanTheDefaultStartInflates() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyTexttview01 view = new MyTexttview01(activity,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "同意").build());
+        assertEquals("同意", view.getText().toString());
     }
 }
