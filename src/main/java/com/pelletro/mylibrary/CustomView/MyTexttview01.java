@@ -80,8 +80,7 @@ public class MyTexttview01 extends AppCompatTextView {
     }
 
     public MyTexttview01(@NonNull Context context) {
-        super(context);
-
+        this(context, null);
     }
 
     public MyTexttview01(Context context, @Nullable AttributeSet attrs) {

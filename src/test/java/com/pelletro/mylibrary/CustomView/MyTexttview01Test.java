@@ -61,4 +61,14 @@ public class MyTexttview01Test {
                 Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "同意").build());
         assertEquals("同意", view.getText().toString());
     }
+
+    @Test
+    public void viewMadeInCodeColorsItsSpan() {
+        MyTexttview01 view = new MyTexttview01(Robolectric.buildActivity(Activity.class).setup().get());
+        view.setText("点击同意服务协议");
+        view.setT_start(4, 8);
+        Spanned text = (Spanned) view.getText();
+        ForegroundColorSpan[] colours = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(4, text.getSpanStart(colours[0]));
+    }
 }
