@@ -24,7 +24,7 @@ public class MySpinnerView extends LinearLayout {
     private View mInflate;
 
     public MySpinnerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public interface onItemClickListener {

@@ -20,7 +20,7 @@ public class MyTitleView extends LinearLayout {
     private ImageView mLine;
 
     public MyTitleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyTitleView(Context context, @Nullable AttributeSet attrs) {
