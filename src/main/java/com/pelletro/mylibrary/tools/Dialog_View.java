@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.pelletro.mylibrary.R;
 
 /**
- * Builds dialog01 content views; each call overwrites the shared static fields, so after a later
- * call they point at the newest dialog's widgets, not earlier ones.
+ * Builds dialog01 content views; the static fields hold a call's widgets only while it builds them
+ * and are cleared before it returns, so they keep no dialog or screen alive.
  */
 public class Dialog_View {
     static private TextView mCeshiT1;
@@ -66,6 +66,10 @@ public class Dialog_View {
                 }
             }
         });
+        mCeshiT1 = null;
+        mCehsi1Reset = null;
+        mCehsi1Ok = null;
+        Dialog_View.mLayout = null;
         // The returned view is detached; the caller must put it in a dialog or parent before it
         // shows.
         return view;
@@ -103,6 +107,9 @@ public class Dialog_View {
                 mOnListener.ok(v);
             }
         });
+        mCeshiT1 = null;
+        mCehsi1Reset = null;
+        mCehsi1Ok = null;
         return view;
     }
 
@@ -140,6 +147,9 @@ public class Dialog_View {
                 mOnListener.ok(v);
             }
         });
+        mCeshiT1 = null;
+        mCehsi1Reset = null;
+        mCehsi1Ok = null;
         return view;
     }
 
