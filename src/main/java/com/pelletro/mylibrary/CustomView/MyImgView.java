@@ -56,6 +56,7 @@ public class MyImgView extends LinearLayout {
             src=new ColorDrawable(Color.BLACK);
         }
         imgshape = obtainStyledAttributes.getInteger(R.styleable.MyImgView_img_shape, 0);
+        obtainStyledAttributes.recycle();
         mContext = context;
         //将自定义控件与xml布局绑定
         mInflate = LayoutInflater.from(context).inflate(R.layout.chu_img, this, true);

@@ -48,6 +48,7 @@ public class MySeekView extends LinearLayout {
         int web2_color = obtainStyledAttributes.getColor(R.styleable.MySeekView_web2_color, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.vipcolor));
         float web2_size = obtainStyledAttributes.getFloat(R.styleable.MySeekView_web2_size, 13);
         int seeksize = obtainStyledAttributes.getInteger(R.styleable.MySeekView_seeksize, 10);
+        obtainStyledAttributes.recycle();
 
         mContext = context;
 //          将自定义控件和xml的布局绑定

@@ -47,6 +47,7 @@ public class MySpinnerView extends LinearLayout {
                         //下面两个设置的是标签文字的属性
         int txtGravity = obtainStyledAttributes.getInteger(R.styleable.MySpinnerView_text_gravity, 0);
         int txtSize = obtainStyledAttributes.getInteger(R.styleable.MySpinnerView_text_size, 20);
+        obtainStyledAttributes.recycle();
         mContext = context;
         //将自定义控件和xml绑定
         mInflate = LayoutInflater.from(context).inflate(R.layout.chu_spinner, this, true);

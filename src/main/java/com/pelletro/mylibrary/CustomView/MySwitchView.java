@@ -57,6 +57,7 @@ public class MySwitchView extends LinearLayout {
         mShowSwitch = obtainStyledAttributes.getBoolean(R.styleable.MySwitchView_showSwitch, false);
         boolean showImg = obtainStyledAttributes.getBoolean(R.styleable.MySwitchView_showImg, false);
         mShowEnter = obtainStyledAttributes.getBoolean(R.styleable.MySwitchView_showEnter, true);
+        obtainStyledAttributes.recycle();
         mContext = context;
         mInflate = LayoutInflater.from(context).inflate(R.layout.switchview, this, true);
         mImg = (ImageView) mInflate.findViewById(R.id.id_img);

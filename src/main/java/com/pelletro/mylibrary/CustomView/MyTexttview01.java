@@ -95,6 +95,7 @@ public class MyTexttview01 extends AppCompatTextView {
         t_strie=mTypedArray.getBoolean(R.styleable.MyTextview01_t_strie,false);
         t_effect = mTypedArray.getBoolean(R.styleable.MyTextview01_t_effect, false);
         t_invalidate=mTypedArray.getBoolean(R.styleable.MyTextview01_t_invalidate,true);
+        mTypedArray.recycle();
         String str = getText().toString();
         mBuilder = new SpannableStringBuilder(str);
 

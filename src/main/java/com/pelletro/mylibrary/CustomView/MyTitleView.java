@@ -32,6 +32,7 @@ public class MyTitleView extends LinearLayout {
         float title_size=mTypedArray.getFloat(R.styleable.MyTitleView_title_size, 16);
         boolean isbold=mTypedArray.getBoolean(R.styleable.MyTitleView_isbold, false);
         int line_color=mTypedArray.getColor(R.styleable.MyTitleView_line_color, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.black));
+        mTypedArray.recycle();
         View mView= LayoutInflater.from(context).inflate(R.layout.chuview_line_title,this,true);
 
 
