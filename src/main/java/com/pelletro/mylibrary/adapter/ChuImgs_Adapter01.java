@@ -114,6 +114,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
         }
 
         // 核心 状态值
+        holder.mChuImgsCheck01.setOnCheckedChangeListener(null); // the old listener holds the previous position
         if(islong){
             // While symbol is true, checkbox state comes from datalists. Otherwise it comes from
             // the single is_tick flag until the last position is bound. Binding the last row sets
