@@ -144,6 +144,7 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
         }
 
         // 核心 状态值
+        holder.mChuImgs02Check01.setOnCheckedChangeListener(null); // the old listener holds the previous position
         if(islong){
             // symbol true means checkboxes follow datalists. false means all of them follow
             // is_tick until the last position is bound.
