@@ -130,10 +130,10 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
          */
         if((!itemlists.get(position).getT1().equals(""))){
             holder.mChuImgs02T1.setText(itemlists.get(position).getT1());
-
+            holder.mChuImgs02T1.setVisibility(View.VISIBLE);
         }else{
-            // The text view is hidden but never made visible again in this method, so a recycled
-            // holder keeps it hidden even when a later item has a title.
+            // An empty title hides the text view; the branch above shows it again, since a
+            // recycled holder may come here hidden.
             holder.mChuImgs02T1.setVisibility(View.GONE);
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
@@ -49,5 +50,13 @@ public class ChuImgs_Adapter02Test {
 
         assertEquals(List.of("0:true"), checks);
         assertTrue(((CheckBox) other.itemView.findViewById(R.id.chu_imgs02_check01)).isChecked());
+    }
+
+    @Test
+    public void aRowWithATitleShowsItAfterAnUntitledRow() {
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.chu_imgs02_t1).getVisibility());
     }
 }
