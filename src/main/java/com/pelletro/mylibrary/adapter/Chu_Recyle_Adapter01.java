@@ -183,6 +183,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         // setpadding01/02 in left, right, top, bottom order.
         myViewHolder.mChuRecyle01T1.setPadding(left01,top01,right01,bottom01);
         myViewHolder.mChuRecyle01T2.setPadding(left02,top02,right02,bottom02);
+        myViewHolder.mChuRecyle01Check01.setOnCheckedChangeListener(null); // the old listener holds the previous position
         if (islong){
             // Checked states are restored from datalists so that reused row views show the right
             // tick.
