@@ -226,6 +226,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         if (itemlists.get(i).getImg2().equals(int1)){
             myViewHolder.mChuRecyle01Img2.setVisibility(View.GONE);
         }else {
+            myViewHolder.mChuRecyle01Img2.setVisibility(View.VISIBLE);
             Glide.with(context).load(itemlists.get(i).getImg2()).into(myViewHolder.mChuRecyle01Img2);
         }
 

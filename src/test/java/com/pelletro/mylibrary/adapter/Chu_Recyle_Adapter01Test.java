@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
@@ -50,5 +51,13 @@ public class Chu_Recyle_Adapter01Test {
 
         assertEquals(List.of("0:true"), checks);
         assertTrue(((CheckBox) other.itemView.findViewById(R.id.chu_recyle01_check01)).isChecked());
+    }
+
+    @Test
+    public void aReusedRowShowsTheSecondImageOfItsNewItem() {
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.chu_recyle01_img2).getVisibility());
     }
 }
