@@ -469,7 +469,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
             // getT2() must not be null, since equals is called on it; an empty subtitle is hidden.
             if (beans.getT2().equals("")||beans.getT2().isEmpty()){
                 mChuRecyle01T2.setVisibility(View.GONE);
-            }else {mChuRecyle01T2.setText(beans.getT2());}
+            }else {mChuRecyle01T2.setVisibility(View.VISIBLE);mChuRecyle01T2.setText(beans.getT2());}
             mChuRecyle01Lin1.setBackgroundResource(drawable);
             mChuRecyle01Img2.setBackgroundResource(drawable);
         }

@@ -60,4 +60,12 @@ public class Chu_Recyle_Adapter01Test {
 
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.chu_recyle01_img2).getVisibility());
     }
+
+    @Test
+    public void aReusedRowShowsTheSubtitleOfItsNewItem() {
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.chu_recyle01_t2).getVisibility());
+    }
 }
