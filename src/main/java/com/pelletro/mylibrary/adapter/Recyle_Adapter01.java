@@ -118,6 +118,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
         } else {
             holder.mRecyleDialog01Avatar.setVisibility(View.GONE);
         }
+        holder.mRecyleDialog01Check01.setOnCheckedChangeListener(null); // the old listener holds the previous position
         if (islong) {
             holder.mRecyleDialog01Check01.setVisibility(View.VISIBLE);
             // Reading datalists keeps the ticks the user set when rows are scrolled back into
