@@ -45,8 +45,8 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     private int drawable, right01, left01, top01, bottom01;
     /**
      * islong is the selection-mode flag. When symbol is false, the next pass of binds gives every
-     * checkbox is_tick; binding the last position sets it back to true, and later binds read
-     * datalists instead.
+     * checkbox is_tick; binding the last position or a tick the user changes sets it back to true,
+     * and later binds read datalists instead.
      */
     private boolean islong = false, symbol = true;
     private int textcolor = Color.BLACK;
@@ -193,6 +193,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
                 // Both the callback and the update of datalists depend on a listener; with none
                 // registered, ticks are shown but not recorded.
                 if (onRecyle01Listner != null) {
+                    symbol = true; // datalists now holds the user's ticks
                     onRecyle01Listner.checkclick(b, position);
                     if (b) {
                         datalists.add(position);
