@@ -303,6 +303,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
                 // String.replace swaps every literal occurrence, e.g. text "pop" with keyord "p"
                 // becomes two red "p" spans around "o" once passed through Html.fromHtml.
                 String replace = text.replace(keyord, "<font color='#FF0000'>" + keyord + "</font>");
+                mRecyleDialog01Name.setVisibility(View.VISIBLE);
                 mRecyleDialog01Name.setText(Html.fromHtml(replace));
             } else {
                 // Empty text hides the name view, and non-empty text makes it visible again, which
