@@ -87,6 +87,7 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
     @SuppressLint("NewApi")
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        holder.mRecyleDialog01Check01.setOnCheckedChangeListener(null); // the old listener holds the previous position
         // The holder already sets checkbox visibility and state from islong and is_tick; the
         // selection branch below then replaces the checked state from datalists when symbol is
         // true.
