@@ -44,7 +44,8 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
     private int drawable;
     /**
      * symbol false makes the next bind pass use is_tick for all checkboxes. Binding the last
-     * position sets it back to true, after which checkboxes follow datalists.
+     * position or a tick the user changes sets it back to true, after which checkboxes follow
+     * datalists.
      */
     private boolean islong = false, symbol = true;
     private int textcolor = Color.BLACK;
@@ -179,6 +180,7 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
                 // Without a listener, checkbox changes are neither reported nor stored in
                 // datalists.
                 if (onRecyle01Listner != null) {
+                    symbol = true; // datalists now holds the user's ticks
                     onRecyle01Listner.checkclick(b, position);
                     if (b) {
                         datalists.add(position);

@@ -58,4 +58,15 @@ public class Recyle_Adapter03Test {
         assertEquals(List.of("0:true"), checks);
         assertTrue(ticked());
     }
+
+    @Test
+    public void aTickSurvivesScrollingBackBeforeTheLastRowWasBound() {
+        adapter.setData(rows, true, false);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+
+        adapter.onBindViewHolder(holder, 0);
+
+        assertTrue(ticked());
+    }
 }
