@@ -293,6 +293,7 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
                 // Every literal occurrence is wrapped, e.g. "banana" with keyord "an" gives two
                 // red "an" spans after Html.fromHtml.
                 String replace = text.replace(keyord, "<font color='#FF0000'>" + keyord + "</font>");
+                mRecyleDialog01Name.setVisibility(View.VISIBLE);
                 mRecyleDialog01Name.setText(Html.fromHtml(replace));
             } else {
                 // Empty text hides the name view and non-empty text shows it again, which matters
