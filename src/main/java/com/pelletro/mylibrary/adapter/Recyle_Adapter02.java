@@ -10,6 +10,7 @@ package com.pelletro.mylibrary.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,9 +116,11 @@ public class Recyle_Adapter02 extends RecyclerView.Adapter<Recyle_Adapter02.MyVi
             holder.mRecyleDialog02T1.setTextColor(textcolor);
         }
         if (textsize != 0) {
-            // Auto-sizing is switched off first so it cannot replace the fixed size; setTextSize
-            // reads the value as sp.
-            holder.mRecyleDialog02T1.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
+            // Auto-sizing, which TextView has from API 26 on, is switched off first so it cannot
+            // replace the fixed size; setTextSize reads the value as sp.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                holder.mRecyleDialog02T1.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
+            }
             holder.mRecyleDialog02T1.setTextSize(textsize);
         }
         if (gravity != 0) {
