@@ -10,6 +10,7 @@
 package com.pelletro.mylibrary.adapter;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -424,8 +425,8 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         private TextView mChuRecyle01T2;
 
         /**
-         * The title is limited to one line, and its text size shrinks from 18 dp to 12 dp in 1 dp
-         * steps to fit that line.
+         * The title is limited to one line, and from API 26 on its text size shrinks from 18 dp to
+         * 12 dp in 1 dp steps to fit that line.
          */
         public MyViewHolder(View view) {
             super(view);
@@ -447,8 +448,10 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
              * 参数3：差距值，以此来调整字体。设置为1，精确
              * 参数4：TypedValue.COMPLEX_UNIT_DIP，dp显示
              */
-            mChuRecyle01T1.setAutoSizeTextTypeUniformWithConfiguration(
-                    12, 18, 1, TypedValue.COMPLEX_UNIT_DIP);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+                mChuRecyle01T1.setAutoSizeTextTypeUniformWithConfiguration(
+                        12, 18, 1, TypedValue.COMPLEX_UNIT_DIP);
+            }
         }
 
         /**
