@@ -275,6 +275,7 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
         this.itemlists = itemlists ;
         symbol = true ; // 切换索引 看样子 还是 初始状态 true
         if(f){
+            this.datalists.clear() ; // no position of the old list stays
             for (int i = 0 ; i< this.itemlists.size(); i++){
                 this.datalists.add(i) ;
             }
@@ -315,6 +316,7 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
         this.itemlists = list_ ;
         symbol = true ;
         if(is_di){
+            this.datalists.clear() ; // no position of the old list stays
             for (int i = 0 ; i< this.itemlists.size(); i++){
                 this.datalists.add(i) ;
             }
