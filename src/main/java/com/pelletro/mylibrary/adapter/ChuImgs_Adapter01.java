@@ -210,7 +210,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
     @Override
     public int getItemCount() { // step01
         // Uses the current list. setData replaces it, but datalists indexes from an older list
-        // stay unless select-all sets them or clear removes them.
+        // stay unless select-all or clear replaces them.
         return itemlists.size(); // 返回的是原始列表的大小
     }
 
@@ -235,7 +235,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
     }
 
     /**
-     * f true adds every index from 0 to size-1 to datalists and marks is_tick. For example, 3
+     * f true makes datalists every index from 0 to size-1 and marks is_tick. For example, 3
      * items gives {0,1,2}. f false clears all selections.
      */
     public void setData(List<Chu_Recyle01> itemlists ,boolean f){
@@ -243,6 +243,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
         this.itemlists = itemlists ;
         symbol = true ; // 切换索引 看样子 还是 初始状态 true
         if(f){
+            this.datalists.clear() ; // no position of the old list stays
             for (int i = 0 ; i< this.itemlists.size(); i++){
                 this.datalists.add(i) ;
             }
@@ -280,6 +281,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
         this.itemlists = list_ ;
         symbol = true ;
         if(is_di){
+            this.datalists.clear() ; // no position of the old list stays
             for (int i = 0 ; i< this.itemlists.size(); i++){
                 this.datalists.add(i) ;
             }

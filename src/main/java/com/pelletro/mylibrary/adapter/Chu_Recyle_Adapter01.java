@@ -360,12 +360,13 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
      * @param is_tick
      */
     public void setData(List<Chu_Recyle01> itemlists,boolean is_tick){
-        // With is_tick true every index from 0 to size−1 is added to datalists, so 3 items give
+        // With is_tick true datalists becomes every index from 0 to size−1, so 3 items give
         // {0, 1, 2}; with false all ticks are cleared.
         this.is_tick=is_tick;
         this.itemlists=itemlists;
         symbol=true;
         if (is_tick){
+            datalists.clear(); // no position of the old list stays
             for (int i=0;i<this.itemlists.size();i++){
                 datalists.add(i);
             }
@@ -393,6 +394,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         this.itemlists=itemlists;
         symbol=true;
         if (is_tick){
+            datalists.clear(); // no position of the old list stays
             for (int i=0;i<this.itemlists.size();i++){
                 datalists.add(i);
             }

@@ -240,6 +240,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
         this.itemlists = items;
         this.symbol = false;
         if (is_tick) {
+            datalists.clear(); // no position of the old list stays
             for (int i = 0; i < this.itemlists.size(); i++) {
                 datalists.add(i);
             }
@@ -269,6 +270,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
         this.itemlists = items;
         this.symbol = false;
         if (is_tick) {
+            datalists.clear(); // no position of the old list stays
             for (int i = 0; i < this.itemlists.size(); i++) {
                 datalists.add(i);
             }

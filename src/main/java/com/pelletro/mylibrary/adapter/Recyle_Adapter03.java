@@ -224,6 +224,7 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
         this.itemlists = items;
         this.symbol = false;
         if (is_tick) {
+            datalists.clear(); // no position of the old list stays
             for (int i = 0; i < this.itemlists.size(); i++) {
                 datalists.add(i);
             }
@@ -253,6 +254,7 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
         this.itemlists = items;
         this.symbol = false;
         if (is_tick) {
+            datalists.clear(); // no position of the old list stays
             for (int i = 0; i < this.itemlists.size(); i++) {
                 datalists.add(i);
             }
