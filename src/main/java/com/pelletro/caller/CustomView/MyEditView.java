@@ -42,7 +42,7 @@ public class MyEditView extends LinearLayout {
     }
 
     public MyEditView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyEditView(Context context, AttributeSet attrs) {
@@ -58,6 +58,7 @@ public class MyEditView extends LinearLayout {
         // keeps that number.
         int attribute_edit_bg = typedArray.getResourceId(1, 2131230751);
         int attribute_edit_textstyle = typedArray.getInt(3, 0);
+        typedArray.recycle();
 
         // Attaching to this means the returned view is this container, so the lookups below search
         // its new children.
@@ -80,8 +81,7 @@ public class MyEditView extends LinearLayout {
                 mEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//数字
                 break;
             case 2:
-                // Password variation is set without a class flag here, unlike the other cases.
-                mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);//密码
+                mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//密码
                 break;
             case 3:
                 mEditText.setInputType(InputType.TYPE_CLASS_PHONE);//电话
