@@ -156,9 +156,9 @@ public class HttpUtilXYPro {
                             BasicResBean basicResBean=new Gson().fromJson(response,BasicResBean.class);
                             if(basicResBean.getErrcode()==1){
                                 UserBean userBean=HttpUtilXYPro.getRealResBean(response,UserBean.class);
-                                Log.d(TAG,"last_dev present="+!TextUtils.isEmpty(userBean.getLast_dev()));
                                     try
                                     {
+                                        Log.d(TAG,"last_dev present="+!TextUtils.isEmpty(userBean.getLast_dev()));
                                         //查询到该用户
 
                                         int is_vip=userBean.getIs_vip();//是否是会员 0 不是，1是
@@ -230,6 +230,9 @@ public class HttpUtilXYPro {
                                         }
                                     }catch (Exception e){
                                         e.printStackTrace();
+                                        if(onBasicListener!=null) {
+                                            onBasicListener.result(false,"请求失败");
+                                        }
                                     }
                             }else {
                                 if(onBasicListener!=null) {
@@ -284,7 +287,12 @@ public class HttpUtilXYPro {
                                 }
                             }else {
                                 LogUtil.d(TAG,"修改失败："+basicResBean.getErrmsg());
+                                if(onBasicListener!=null){
+                                    onBasicListener.result(false,basicResBean.getErrmsg());
+                                }
                             }
+                        }else if(onBasicListener!=null){
+                            onBasicListener.result(false,"返回数据为空！");
                         }
                     }
                 });

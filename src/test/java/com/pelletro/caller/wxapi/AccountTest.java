@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.pelletro.caller.AD.ADSDK;
+import com.pelletro.caller.AD.OnBasicListener;
 import com.pelletro.caller.AppDriver;
 import com.pelletro.caller.MainActivity;
 import com.pelletro.caller.StandIns;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -199,5 +205,31 @@ public class AccountTest {
         ArrayList<View> titles = new ArrayList<>();
         driver.top().getWindow().getDecorView().findViewsWithText(titles, title, View.FIND_VIEWS_WITH_TEXT);
         assertFalse(titles.isEmpty());
+    }
+
+    @Test
+    public void failedAccountAnswersReachTheListener() throws Exception {
+        List<String> answers = new ArrayList<>();
+        OnBasicListener listener = (success, msg) -> answers.add(success + ":" + msg);
+        HttpUtilXYPro.getInstance().editUser("last_dev", "x", listener);
+        assertTrue(driver.waitUntil(() -> answers.size() == 1, Duration.ofSeconds(10)));
+        assertEquals("false:用户不存在", answers.get(0));
+
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"errcode\":1,\"errmsg\":\"\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        HttpUtilXYPro.URL = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+        try {
+            HttpUtilXYPro.getInstance().findUserBean(listener, null);
+            assertTrue(driver.waitUntil(() -> answers.size() == 2, Duration.ofSeconds(10)));
+            assertEquals("false:请求失败", answers.get(1));
+        } finally {
+            empty.stop(0);
+        }
     }
 }
