@@ -96,6 +96,7 @@ public class PaySettingActivity extends BaseActivity implements View.OnClickList
         mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
         mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
         mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
+        mIdSet = (MyNameDetailView) findViewById(R.id.id_set);
         mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
 
         mIdUserIdCopy.setOnClickListener(this);

@@ -76,8 +76,8 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
     LinearLayout mIdGdtLayout;
 
     /**
-     * The context passed here is what dialogs, Glide and activity launches use. The empty
-     * constructor leaves it null, so those paths need an instance built through this one.
+     * The context passed here is what dialogs, Glide and activity launches use. With the empty
+     * constructor, which the system uses to recreate the fragment, onAttach sets it to the activity.
      */
     public PaySettingFragment(Context con) {
         mContext = con;
@@ -90,6 +90,9 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        if (mContext == null) {
+            mContext = activity;
+        }
     }
 
     public Activity getMyActivity ()

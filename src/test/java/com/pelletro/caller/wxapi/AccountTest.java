@@ -2,6 +2,7 @@ package com.pelletro.caller.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -231,5 +232,19 @@ public class AccountTest {
         } finally {
             empty.stop(0);
         }
+    }
+
+    @Test
+    public void theAccountPagesOpenWithoutAContextHandedIn() {
+        driver.start(PaySettingActivity.class);
+        assertNotNull(driver.find("id_set"));
+        driver.back();
+
+        MainActivity main = (MainActivity) driver.start(MainActivity.class);
+        PaySettingFragment fragment = new PaySettingFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(com.pelletro.caller.R.id.id_about_us).performClick();
+        driver.settle();
+        assertSame(AboutUsActivity.class, driver.top().getClass());
     }
 }
