@@ -226,7 +226,8 @@ public class HandleData {
         try {
 
             // A new engine is not ready until onInit, so the first text is spoken from the
-            // callback; if initialization fails, that text is never spoken. Speed and language are
+            // callback; if initialization fails, that text is never spoken and the engine is dropped
+            // so the next call makes a new one. Speed and language are
             // applied only here, so changed speed settings take effect after exit recreates the
             // engine.
             if (mTextToSpeech == null) {
@@ -240,6 +241,8 @@ public class HandleData {
                             // interrupting it, and every utterance uses the same id "voice".
                             mTextToSpeech.speak(value, TextToSpeech.QUEUE_ADD,
                                     getVoiceParams(context), "voice");
+                        } else {
+                            mTextToSpeech = null;
                         }
                     }
                 });

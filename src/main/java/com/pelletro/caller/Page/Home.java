@@ -44,6 +44,7 @@ import com.youyi.yyviewsdklibrary.YYSDK;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -508,7 +509,7 @@ View view = inflater.inflate(R.layout.fragment_home, null);
                      }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // The copy failed (e.g. the file was imported before): open the copy in the app folder
+                    // The copy failed: open an earlier copy in the app folder if there is one
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -519,7 +520,12 @@ View view = inflater.inflate(R.layout.fragment_home, null);
                                     // This rebuilds the same target path that copyFile would have
                                     // returned: filesDir/txtfile/ followed by the source file
                                     // name.
-                                    HwTxtPlayActivity.loadTxtFile(getActivity(), CallerApplication.getContext().getFilesDir() + "/txtfile/" + filePath.substring(filePath.lastIndexOf("/") + 1));
+                                    String copy = CallerApplication.getContext().getFilesDir() + "/txtfile/" + filePath.substring(filePath.lastIndexOf("/") + 1);
+                                    if (new File(copy).exists()) {
+                                        HwTxtPlayActivity.loadTxtFile(getActivity(), copy);
+                                    } else {
+                                        ToastUtil.err("文件复制失败");
+                                    }
                                 }
                             }, 233);
                         }
@@ -536,8 +542,7 @@ View view = inflater.inflate(R.layout.fragment_home, null);
     /**
      * Copies the source into targetFolderPath under the same file name and returns the copy's
      * absolute path. It returns "" only when the folder is missing and cannot be created.
-     * Files.copy is called without REPLACE_EXISTING, so an existing copy with that name makes it
-     * throw FileAlreadyExistsException, an IOException that addData's catch block handles.
+     * An existing copy with that name is replaced, so a file picked again is read as it is now.
      */
     private String copyFile(String sourceFilePath, String targetFolderPath) throws IOException {
         File sourceFile = new File(sourceFilePath);
@@ -552,7 +557,7 @@ View view = inflater.inflate(R.layout.fragment_home, null);
 
         sourceFile.compareTo(targetFile);
 
-        java.nio.file.Files.copy(Paths.get(sourceFile.getAbsolutePath()), Paths.get(targetFile.getAbsolutePath()));
+        java.nio.file.Files.copy(Paths.get(sourceFile.getAbsolutePath()), Paths.get(targetFile.getAbsolutePath()), StandardCopyOption.REPLACE_EXISTING);
         return targetFile.getAbsolutePath();
     }
 

@@ -30,6 +30,7 @@ public class VoiceSettingActivity extends BaseActivity implements View.OnClickLi
     private Button mSaveBtn;
 
     private TextToSpeech mTextToSpeech;
+    private boolean mTtsReady;
     /**
      * Defaults used when no saved value can be parsed.
      */
@@ -118,9 +119,10 @@ public class VoiceSettingActivity extends BaseActivity implements View.OnClickLi
         mTextToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                // If initialisation fails, no settings are applied. speak calls are then handed to
-                // an engine that did not initialise.
+                // If initialisation fails, no settings are applied and the test button keeps
+                // showing the wait message.
                 if (status == TextToSpeech.SUCCESS) {
+                    mTtsReady = true;
                     applySettings();
                 }
             }
@@ -157,9 +159,8 @@ public class VoiceSettingActivity extends BaseActivity implements View.OnClickLi
             // Settings are applied again before each test so the current slider speed is heard.
             // Volume has no engine setting and is passed with each utterance.
             applySettings();
-            // The engine object is never null after onCreate until onDestroy, so in practice this
-            // message does not appear.
-            if (mTextToSpeech == null) {
+            // The engine is usable only after it reported a successful initialisation.
+            if (mTextToSpeech == null || !mTtsReady) {
                 ToastUtil.info("语音引擎初始化中，请稍后再试");
                 return;
             }

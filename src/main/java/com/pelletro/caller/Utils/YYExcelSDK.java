@@ -44,6 +44,8 @@ public class YYExcelSDK {
                 }
                 datas.add(cells);
             }
+            wb.close();
+            inputStream.close();
             return datas;
         }
         XSSFWorkbook wb = new XSSFWorkbook(inputStream);
@@ -60,6 +62,8 @@ public class YYExcelSDK {
             }
             datas.add(cells);
         }
+        wb.close();
+        inputStream.close();
         return datas;
     }
 }

@@ -40,7 +40,7 @@ public class TxtReadingTest {
     }
 
     @Test
-    public void importRecordsTheCopyAndOpensIt_againOpensTheCopyWithoutSecondRow() throws Exception {
+    public void importRecordsTheCopyAndOpensIt_anEditedFileIsCopiedAgain() throws Exception {
         File picked = shared("notes.txt", "第一行文字\n第二行");
 
         driver.tap("Txt文本朗读");
@@ -64,8 +64,8 @@ public class TxtReadingTest {
         driver.tap("Txt文本朗读");
         pickFirst();
 
-        assertReaderShows("第一行文字\n第二行");
-        assertEquals(1, CallerApplication.getInstance().queryAll(ReadFile.class).size());
+        assertReaderShows("已改动");
+        assertEquals(2, CallerApplication.getInstance().queryAll(ReadFile.class).size());
     }
 
     @Test

@@ -43,19 +43,19 @@ public class YYExcelSDKTest {
     }
 
     @Test
-    public void readsAnXlsxFileWithRowsOfTheirOwnLength() throws Exception {
+    public void readsAnXlsxFileWithRowsOfTheirOwnLengthPastABlankRow() throws Exception {
         File file = folder.newFile("names.xlsx");
         try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
             XSSFSheet sheet = workbook.createSheet("Sheet1");
             XSSFRow first = sheet.createRow(0);
             first.createCell(0).setCellValue("王五");
             first.createCell(1).setCellValue("3号");
-            sheet.createRow(1).createCell(0).setCellValue("赵六");
+            sheet.createRow(2).createCell(0).setCellValue("赵六");
             workbook.write(out);
         }
 
         List<List> rows = YYExcelSDK.getExcelData(file.getPath());
 
-        assertEquals(Arrays.asList(Arrays.asList("王五", "3号"), Arrays.asList("赵六")), rows);
+        assertEquals(Arrays.asList(Arrays.asList("王五", "3号"), Arrays.asList(), Arrays.asList("赵六")), rows);
     }
 }

@@ -243,7 +243,8 @@ public class ExcelCallerActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Parsing runs on a background thread. The list, index and history are only changed back on
-     * the UI thread. A parse exception leaves the result empty, which shows the detail dialog.
+     * the UI thread. A parse exception is shown in a toast and leaves the result empty, which
+     * shows the detail dialog.
      */
     private void importExcel() {
         YYPickSDK.getInstance(this).choseFileList(1, false, new YYPickSDK.OnPickListener() {
@@ -262,8 +263,10 @@ public class ExcelCallerActivity extends BaseActivity implements View.OnClickLis
                                 testBeanList = YYExcelSDK.getExcelData(path);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.err("表格读取失败：" + e.getMessage());
                             } catch (BiffException e) {
                                 e.printStackTrace();
+                                ToastUtil.err("表格读取失败：" + e.getMessage());
                             }
                             Log.d("测试", "测试在此" + new Gson().toJson(testBeanList));
                             runOnUiThread(new Runnable() {
@@ -535,6 +538,8 @@ public class ExcelCallerActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String utteranceId) {
                 is_speak = false;
+                // A failed repeat still counts toward the batch, so auto calling goes on.
+                onDone(utteranceId);
             }
         });
     }
