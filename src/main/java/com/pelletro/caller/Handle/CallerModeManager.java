@@ -191,6 +191,14 @@ public class CallerModeManager {
             }
         }
         saveModeList(modes);
+        
+        // 如果是当前模式，也要清除
+        CallerModeEnity currentMode = getCurrentMode();
+        // An empty copy counts as none stored, so the next getCurrentMode takes the first mode left.
+        if (currentMode != null && Objects.equals(currentMode.getId(), modeId)) {
+            SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+            sp.edit().putString(KEY_CURRENT_MODE, "").apply();
+        }
     }
 
     // ========== 叫号记录管理 ==========

@@ -195,6 +195,19 @@ public class CallerTest {
     }
 
     @Test
+    public void deletingTheCurrentModeLeavesTheCallerOnTheFirstModeLeft() {
+        addMode("窗口模式", "请", "号到二号窗口", 1);
+        modes().setCurrentMode(modes().getAllModes().get(1));
+        modes().deleteMode(2L);
+
+        d.start(Caller.class);
+        assertTrue(d.find("默认叫号模式") != null);
+        d.tap("caller_call");
+        d.settle();
+        assertEquals(1, modes().getRecordsByMode(1L).size());
+    }
+
+    @Test
     public void clearingTheRecordsScreenEmptiesIt() {
         d.start(Caller.class);
         d.tap("caller_call");
