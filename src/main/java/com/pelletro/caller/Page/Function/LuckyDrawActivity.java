@@ -143,8 +143,10 @@ public class LuckyDrawActivity extends BaseActivity {
         }
 
         // If every number in the range has been drawn, the repeat loop in stopRolling could never
-        // end, so the draw is refused here.
-        if (maxNumber - minNumber + 1 <= drawnNumbers.size()) {
+        // end, so the draw is refused here. Numbers drawn outside the range do not count.
+        int drawnInRange = 0;
+        for (int n : drawnNumbers) if (n >= minNumber && n <= maxNumber) drawnInRange++;
+        if (maxNumber - minNumber + 1 <= drawnInRange) {
             ToastUtil.warning("号码已全部抽完，请重置");
             return;
         }

@@ -71,6 +71,22 @@ public class LuckyDrawTest {
     }
 
     @Test
+    public void aNarrowedRangeStillDrawsItsUnusedNumbers() {
+        d.start(LuckyDrawActivity.class);
+        range("1", "2");
+        for (int i = 0; i < 2; i++) {
+            d.tap("lucky_draw_start");
+            d.pass(Duration.ofSeconds(3));
+        }
+
+        range("2", "3");
+        d.tap("lucky_draw_start");
+        d.pass(Duration.ofSeconds(3));
+        assertEquals("已抽: 3个", text("lucky_draw_count"));
+        assertEquals("恭喜中奖号码3", d.spoken.get(2));
+    }
+
+    @Test
     public void refusesARangeWhoseMinimumIsNotBelowItsMaximum() {
         d.start(LuckyDrawActivity.class);
 
