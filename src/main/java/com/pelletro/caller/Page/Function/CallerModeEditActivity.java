@@ -203,8 +203,10 @@ public class CallerModeEditActivity extends BaseActivity {
             return;
         }
         
-        // All four numeric fields are required, including the interval time when auto-call is off.
+        // All four numeric fields are required, but the interval time only when auto-call is on:
+        // with it off the field is disabled, and an empty one takes the default of 5 seconds.
         // Only the prefix and suffix text may be empty.
+        if (!mCheckAutoCall.isChecked() && TextUtils.isEmpty(intervalTimeStr)) intervalTimeStr = "5";
         if (TextUtils.isEmpty(intervalTimeStr) || TextUtils.isEmpty(intervalNumsStr) || 
             TextUtils.isEmpty(repeatNumsStr) || TextUtils.isEmpty(numberDigitsStr)) {
             ToastUtil.warning("请填写完整配置信息");

@@ -152,6 +152,24 @@ public class CallerTest {
     }
 
     @Test
+    public void aModeWithAutoCallOffSavesWithoutAnInterval() {
+        d.start(Caller.class);
+        menu("caller_titlebar");
+        menu("titlebar");
+        d.type("edit_title", "窗口模式");
+        d.tap("check_auto_call");
+        d.type("edit_interval_time", "");
+        d.tap("check_auto_call");
+        d.type("edit_interval_nums", "1");
+        d.type("edit_repeat_nums", "1");
+        d.type("edit_number_digits", "3");
+        d.tap("btn_save");
+
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("窗口模式", modes().getAllModes().get(1).getTitle());
+    }
+
+    @Test
     public void editingTheCurrentModeKeepsItsNumberAndTheCallerUsesTheChange() {
         d.start(Caller.class);
         d.tap("caller_next");
