@@ -90,6 +90,7 @@ public class ImgAdapter01 extends RecyclerView.Adapter<ImgAdapter01.MyViewHolder
         }
         // In selection mode each row shows its checkbox, checked exactly when its index is in
         // datalists. Outside selection mode the box is hidden.
+        holder.mImgs01Check.setOnCheckedChangeListener(null); // the old listener holds the previous position
         if(islong){
             if(symbol){
                 holder.mImgs01Check.setVisibility(View.VISIBLE);
