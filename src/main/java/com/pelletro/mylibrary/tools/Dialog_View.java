@@ -14,9 +14,9 @@ import com.pelletro.mylibrary.R;
  * and are cleared before it returns, so they keep no dialog or screen alive.
  */
 public class Dialog_View {
-    static private TextView mCeshiT1;
-    static private Button mCehsi1Reset;
-    static private Button mCehsi1Ok;
+    static private TextView mTitle;
+    static private Button mReset;
+    static private Button mOk;
     static private FrameLayout mLayout;
     //自定义布局
     public static View create_custom(Context context,String mString_title,String mString_reset,String mString_ok,int mlayout,OnListener mOnListener){
@@ -25,29 +25,21 @@ public class Dialog_View {
         //布局
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog01,null);
         //初始化
-        mCeshiT1 = view.findViewById(R.id.dialog01_t1);
+        mTitle = view.findViewById(R.id.dialog01_t1);
         // The three overloads fill the same ids in dialog01: title text, reset button, ok button
         // and a FrameLayout host for the caller's content.
-        mCehsi1Reset = view.findViewById(R.id.cehsi1_reset);
-        mCehsi1Ok = view.findViewById(R.id.cehsi1_ok);
+        mReset = view.findViewById(R.id.cehsi1_reset);
+        mOk = view.findViewById(R.id.cehsi1_ok);
         Dialog_View.mLayout = view.findViewById(R.id.dialog011_layout);
         //提示文本
-        mCeshiT1.setText(mString_title);
+        mTitle.setText(mString_title);
         //放视图进去
         Dialog_View.mLayout.addView(custom_view);
-        // The array wrapper lets an anonymous class replace the listener later; nothing reads it
-        // here.
-        final View.OnClickListener[] mOnClickListener = {new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        }};
-        mCehsi1Reset.setText(mString_reset);
-        mCehsi1Ok.setText(mString_ok);
+        mReset.setText(mString_reset);
+        mOk.setText(mString_ok);
         //监听按键
         //重置！
-        mCehsi1Reset.setOnClickListener(new View.OnClickListener() {
+        mReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The value reset returns is ignored; only the call matters, and a null
@@ -56,7 +48,7 @@ public class Dialog_View {
             }
         });
         //确定
-        mCehsi1Ok.setOnClickListener(new View.OnClickListener() {
+        mOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mOnListener.ok(v);
@@ -66,9 +58,9 @@ public class Dialog_View {
                 }
             }
         });
-        mCeshiT1 = null;
-        mCehsi1Reset = null;
-        mCehsi1Ok = null;
+        mTitle = null;
+        mReset = null;
+        mOk = null;
         Dialog_View.mLayout = null;
         // The returned view is detached; the caller must put it in a dialog or parent before it
         // shows.
@@ -82,74 +74,62 @@ public class Dialog_View {
     public static View create_custom(final Context context, String mString_title, int mlayout, final OnListener mOnListener){
         View custom_view = LayoutInflater.from(context).inflate(mlayout,null);
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog01,null);
-        mCeshiT1 = view.findViewById(R.id.dialog01_t1);
-        mCehsi1Reset = view.findViewById(R.id.cehsi1_reset);
-        mCehsi1Ok = view.findViewById(R.id.cehsi1_ok);
+        mTitle = view.findViewById(R.id.dialog01_t1);
+        mReset = view.findViewById(R.id.cehsi1_reset);
+        mOk = view.findViewById(R.id.cehsi1_ok);
         FrameLayout layout1 = view.findViewById(R.id.dialog011_layout);
-        mCeshiT1.setText(mString_title);
-        View.OnClickListener onClickListene = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        };
+        mTitle.setText(mString_title);
         layout1.addView(custom_view);
-        mCehsi1Reset.setOnClickListener(new View.OnClickListener() {
+        mReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mOnListener.reset(v);
 
             }
         });
-        mCehsi1Ok.setOnClickListener(new View.OnClickListener() {
+        mOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mOnListener.ok(v);
             }
         });
-        mCeshiT1 = null;
-        mCehsi1Reset = null;
-        mCehsi1Ok = null;
+        mTitle = null;
+        mReset = null;
+        mOk = null;
         return view;
     }
 
     /**
-     * Shows plain text as the body: mString_false is set on a new TextView used in place of an
+     * Shows plain text as the body: mString_text is set on a new TextView used in place of an
      * inflated layout.
      */
-    public static View create_custom(Context context, String mString_title, String mString_false, final OnListener mOnListener) {
+    public static View create_custom(Context context, String mString_title, String mString_text, final OnListener mOnListener) {
 
-        View custom_view = new TextView(context);
-        ((TextView)custom_view).setText(mString_false);
+        TextView custom_view = new TextView(context);
+        custom_view.setText(mString_text);
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog01,null);
-        mCeshiT1 = view.findViewById(R.id.dialog01_t1);
-        mCehsi1Reset = view.findViewById(R.id.cehsi1_reset);
-        mCehsi1Ok = view.findViewById(R.id.cehsi1_ok);
+        mTitle = view.findViewById(R.id.dialog01_t1);
+        mReset = view.findViewById(R.id.cehsi1_reset);
+        mOk = view.findViewById(R.id.cehsi1_ok);
         FrameLayout layout1 = view.findViewById(R.id.dialog011_layout);
-        mCeshiT1.setText(mString_title);
-        View.OnClickListener onClickListene = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        };
+        mTitle.setText(mString_title);
         layout1.addView(custom_view);
-        mCehsi1Reset.setOnClickListener(new View.OnClickListener() {
+        mReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mOnListener.reset(v);
 
             }
         });
-        mCehsi1Ok.setOnClickListener(new View.OnClickListener() {
+        mOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mOnListener.ok(v);
             }
         });
-        mCeshiT1 = null;
-        mCehsi1Reset = null;
-        mCehsi1Ok = null;
+        mTitle = null;
+        mReset = null;
+        mOk = null;
         return view;
     }
 
