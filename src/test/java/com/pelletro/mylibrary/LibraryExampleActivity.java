@@ -125,9 +125,9 @@ public class LibraryExampleActivity extends AppCompatActivity {
         addList(rows02);
 
         addButton("弹出菜单", v -> Pop_tools.showPopupMenu(this, v, new String[]{"菜单一", "菜单二"}, Gravity.END,
-                (judeg, menuItem) -> show(judeg ? menuItem.getTitle().toString() : "无菜单")));
+                (judge, menuItem) -> show(judge ? menuItem.getTitle().toString() : "无菜单")));
         addButton("输入框", v -> Pop_tools.showCenter(this, "输入", "请输入", InputType.TYPE_CLASS_TEXT,
-                (judeg, result, dialog) -> {
+                (judge, result, dialog) -> {
                     show(result);
                     dialog.dismiss();
                 }));

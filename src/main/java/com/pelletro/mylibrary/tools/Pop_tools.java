@@ -26,18 +26,18 @@ import java.util.List;
  */
 public class Pop_tools {
 
-    public interface Onpoptener{
-        void result(boolean judeg, MenuItem menuItem);
+    public interface OnPopListener{
+        void result(boolean judge, MenuItem menuItem);
     }
 
 //    显示Menu
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void showPopupMenu(Context context, View view, String[] stringList,int gravity,Onpoptener onpoptener){
+    public static void showPopupMenu(Context context, View view, String[] stringList,int gravity,OnPopListener onpoptener){
         // With an empty array the samplelist items are already inflated, yet result(false, null)
         // fires and nothing is shown.
-        PopupMenu mppopupMenu = new PopupMenu(context, view);
-        MenuInflater menuInflater = mppopupMenu.getMenuInflater();
-        Menu menu = mppopupMenu.getMenu();
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        MenuInflater menuInflater = popupMenu.getMenuInflater();
+        Menu menu = popupMenu.getMenu();
         menuInflater.inflate(R.menu.samplelist, menu);
         for (String key : stringList) {
             menu.add(key);
@@ -49,13 +49,13 @@ public class Pop_tools {
             return;
         }
         // setGravity needs API 19, which the TargetApi annotation here does not cover.
-        mppopupMenu.setGravity(gravity);
+        popupMenu.setGravity(gravity);
         // Listeners are set after show; this still works because clicks can only arrive after this
         // method returns on the UI thread.
-        mppopupMenu.show();
+        popupMenu.show();
 
         //popupMenu点击监听
-        mppopupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Returning true marks the click as consumed so no further handlers run.
@@ -64,7 +64,7 @@ public class Pop_tools {
             }
         });
 //     PopupMenu关闭事件
-        mppopupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
+        popupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public void onDismiss(PopupMenu menu) {
 
@@ -74,11 +74,11 @@ public class Pop_tools {
 
 //  显示Menu
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void showPopupMenu(Context context, View view, java.util.List<String> stringList, Onpoptener onpoptener){
+    public static void showPopupMenu(Context context, View view, java.util.List<String> stringList, OnPopListener onpoptener){
         // Unlike the array form, no samplelist items are inflated here, so the menu holds only the
         // given strings.
-        PopupMenu mppopupMenu = new PopupMenu(context, view);
-        Menu menu = mppopupMenu.getMenu();
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        Menu menu = popupMenu.getMenu();
         if(stringList.size() == 0){
             onpoptener.result(false,null);
             return;
@@ -87,10 +87,10 @@ public class Pop_tools {
             menu.add(key);
         }
 //       赋值完毕，显示PopupMenu
-        mppopupMenu.show();
+        popupMenu.show();
 
         //popupMenu点击监听
-        mppopupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 onpoptener.result(true,item);
@@ -98,7 +98,7 @@ public class Pop_tools {
             }
         });
 //     PopupMenu关闭事件
-        mppopupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
+        popupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public void onDismiss(PopupMenu menu) {
 
@@ -109,12 +109,12 @@ public class Pop_tools {
 //显示Menu(带icon)
     @SuppressLint("RestrictedApi")
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void showPopupMenu(Context context, View view, java.util.List<String> stringList, int[] iconList, Onpoptener onpoptener){
+    public static void showPopupMenu(Context context, View view, java.util.List<String> stringList, int[] iconList, OnPopListener onpoptener){
 
         // Any items from samplelist stay above the iconed entries and carry no icon.
-        PopupMenu mppopupMenu = new PopupMenu(context, view);
-        MenuInflater menuInflater = mppopupMenu.getMenuInflater();
-        Menu menu = mppopupMenu.getMenu();
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        MenuInflater menuInflater = popupMenu.getMenuInflater();
+        Menu menu = popupMenu.getMenu();
         menuInflater.inflate(R.menu.samplelist, menu);
 
         // Icons and titles pair by index, so differing lengths are rejected before anything is
@@ -132,10 +132,10 @@ public class Pop_tools {
             item01.setIcon(iconList[i]);
         }
 //       赋值完毕，显示PopupMenu
-        setIconEnable(mppopupMenu.getMenu(), true);
-        mppopupMenu.show();
+        setIconEnable(popupMenu.getMenu(), true);
+        popupMenu.show();
         //popupMenu点击监听
-        mppopupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -145,7 +145,7 @@ public class Pop_tools {
             }
         });
 //     PopupMenu关闭事件
-        mppopupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
+        popupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public void onDismiss(PopupMenu menu) {
             }
@@ -170,7 +170,7 @@ public class Pop_tools {
      * Shows the dialog before looking up its views so the layout is in place when findViewById
      * runs.
      */
-    public static void showCenter(Context context, String title_01, String hit_string, int input_type, Onpoptener02 onpoptener){
+    public static void showCenter(Context context, String title_01, String hint_string, int input_type, OnPopListener02 onpoptener){
             final Dialog showpop_center_dialog = LayoutDialogUtil.createDialog(context, R.layout.chu_showpop_center);
             //创建对话框
             showpop_center_dialog.show();
@@ -181,7 +181,7 @@ public class Pop_tools {
             Button ok = showpop_center_dialog.findViewById(R.id.showpop_center_ok);
 
             title.setText(title_01);
-            input.setHint(hit_string);
+            input.setHint(hint_string);
             // input_type takes InputType flags, such as a number or password type.
             input.setInputType(input_type);
             cancle.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class Pop_tools {
     /**
      * Same as the first showCenter, with gravity applied to the title text only.
      */
-    public static void showCenter(Context context, String title_01, String hit_string, int input_type,int gravity, Onpoptener02 onpoptener){
+    public static void showCenter(Context context, String title_01, String hint_string, int input_type,int gravity, OnPopListener02 onpoptener){
         final Dialog showpop_center_dialog = LayoutDialogUtil.createDialog(context, R.layout.chu_showpop_center);
         //创建对话框
         showpop_center_dialog.show();
@@ -217,7 +217,7 @@ public class Pop_tools {
         Button ok = showpop_center_dialog.findViewById(R.id.showpop_center_ok);
 
         title.setText(title_01);
-        input.setHint(hit_string);
+        input.setHint(hint_string);
         input.setInputType(input_type);
         title.setGravity(gravity);
         cancle.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class Pop_tools {
     /**
      * result is always called with true and the raw text, which may be empty.
      */
-    public interface Onpoptener02{
-        void result(boolean judeg, String result, Dialog dialog);
+    public interface OnPopListener02{
+        void result(boolean judge, String result, Dialog dialog);
     }
 }

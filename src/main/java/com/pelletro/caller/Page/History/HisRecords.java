@@ -315,7 +315,7 @@ public class HisRecords extends BaseActivity implements TitleBarView.onItemClick
                 showPopupMenu(HisRecords.this, view,
                         new String[]{"倒序排序", "正序排序"},
                         3,
-                        new Pop_tools.Onpoptener() {
+                        new Pop_tools.OnPopListener() {
                             @Override
                             public void result(boolean bo, MenuItem menuItem) {
                                 // Matches on the menu item title, so these case labels must equal
