@@ -62,14 +62,14 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
      * layout's own background.
      */
     public ChuImgs_Adapter01(Context context, int backres, List<Chu_Recyle01> chu_recyle01s){
-        itemlists = chu_recyle01s ; // step01  lists
+        itemlists = chu_recyle01s ;
         this.context = context ;
         this.bacresoucres = backres ;
 
     }
 
     public ChuImgs_Adapter01(Context context, List<Chu_Recyle01> chu_recyle01s){
-        itemlists = chu_recyle01s ; // step01  lists
+        itemlists = chu_recyle01s ;
         this.context = context ;
 
 
@@ -77,7 +77,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) { // step02
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chu_imgs01,parent ,false);
         return  new MyViewHolder(itemView);
         // 对标 getview
@@ -88,7 +88,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
         this.notifyDataSetChanged();
     }
     @Override
-    public void onBindViewHolder(@NonNull final MyViewHolder holder, @SuppressLint("RecyclerView") final int position) { // step03
+    public void onBindViewHolder(@NonNull final MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.setTextViewContent(itemlists.get(position),drawable) ;// 设置控件属性值！ 重点 -- 前期准备 -- 后期 api
         holder.setIsRecyclable(isRecylable);
 
@@ -208,14 +208,14 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
     }
 
     @Override
-    public int getItemCount() { // step01
+    public int getItemCount() {
         // Uses the current list. setData replaces it, but datalists indexes from an older list
         // stay unless select-all or clear replaces them.
         return itemlists.size(); // 返回的是原始列表的大小
     }
 
 
-    static class MyViewHolder extends RecyclerView.ViewHolder { // step01
+    static class MyViewHolder extends RecyclerView.ViewHolder {
         private ImageView mChuImgsImg ;
         private CheckBox mChuImgsCheck01 ;
         private RelativeLayout mChuImgsRela01  ;
@@ -226,7 +226,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
             mChuImgsRela01 = itemView.findViewById(R.id.chu_imgs_rela01);
         }
 
-        public void setTextViewContent(Chu_Recyle01 drawable, int is_add) {  // step03
+        public void setTextViewContent(Chu_Recyle01 item, int drawable) {
         }
     }
 
@@ -235,14 +235,14 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
     }
 
     /**
-     * f true makes datalists every index from 0 to size-1 and marks is_tick. For example, 3
-     * items gives {0,1,2}. f false clears all selections.
+     * is_tick true makes datalists every index from 0 to size-1. For example, 3 items gives
+     * {0,1,2}. is_tick false clears all selections.
      */
-    public void setData(List<Chu_Recyle01> itemlists ,boolean f){
-        this.is_tick = f ;
+    public void setData(List<Chu_Recyle01> itemlists ,boolean is_tick){
+        this.is_tick = is_tick ;
         this.itemlists = itemlists ;
         symbol = true ; // 切换索引 看样子 还是 初始状态 true
-        if(f){
+        if(is_tick){
             this.datalists.clear() ; // no position of the old list stays
             for (int i = 0 ; i< this.itemlists.size(); i++){
                 this.datalists.add(i) ;
@@ -263,9 +263,9 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
     /**
      * Value is in dp. Zero turns the fixed row height off.
      */
-    public void  set_linsize(Integer linysize){
+    public void  set_linsize(Integer linsize){
         // 传来的是 dp
-        this.linsize = linysize ;
+        this.linsize = linsize ;
         this.notifyDataSetChanged();
     }
 
@@ -274,13 +274,13 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
      * Sets select mode and select-all at once. is_long is a Boolean, so a null value throws when
      * it is unboxed.
      */
-    public void setData(List<Chu_Recyle01> list_, Boolean is_long, boolean is_di) {
+    public void setData(List<Chu_Recyle01> itemlists, Boolean is_long, boolean is_tick) {
         // 同时设置 长按状态 和 全选状态
         islong = is_long ;
-        this.is_tick = is_di ;
-        this.itemlists = list_ ;
+        this.is_tick = is_tick ;
+        this.itemlists = itemlists ;
         symbol = true ;
-        if(is_di){
+        if(is_tick){
             this.datalists.clear() ; // no position of the old list stays
             for (int i = 0 ; i< this.itemlists.size(); i++){
                 this.datalists.add(i) ;

@@ -62,14 +62,14 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
      * backres, when non-zero, is applied as the checkbox background on every bind.
      */
     public ChuImgs_Adapter02(Context context, int backres, List<Chu_Recyle01> chu_recyle01s){
-        itemlists = chu_recyle01s ; // step01  lists
+        itemlists = chu_recyle01s ;
         this.context = context ;
         this.bacresoucres = backres ;
 
     }
 
     public ChuImgs_Adapter02(Context context, List<Chu_Recyle01> chu_recyle01s){
-        itemlists = chu_recyle01s ; // step01  lists
+        itemlists = chu_recyle01s ;
         this.context = context ;
 
 
@@ -77,7 +77,7 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) { // step02
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chu_imgs02,parent ,false);
         return  new MyViewHolder(itemView);
         // 对标 getview
@@ -90,9 +90,9 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
     /**
      * Does not call notify, so the new background only shows on rows bound after this call.
      */
-    public void setBackground(int drawity){
+    public void setBackground(int drawable){
         // 背景不需要刷新
-        this.drawable = drawity ;
+        this.drawable = drawable ;
     }
     /**
      * Does not refresh. A value of 0 leaves the layout's text color, so 0 can't be used to pick a
@@ -102,7 +102,7 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
         this.color = color; // text color
     }
     @Override
-    public void onBindViewHolder(@NonNull final MyViewHolder holder, @SuppressLint("RecyclerView") final int position) { // step03
+    public void onBindViewHolder(@NonNull final MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Sets the row background from drawable on every bind.
         holder.setTextViewContent(drawable) ;// 设置控件属性值！ 重点 -- 前期准备 -- 后期 api
         holder.setIsRecyclable(isRecylable);
@@ -233,14 +233,14 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
     }
 
     @Override
-    public int getItemCount() { // step01
+    public int getItemCount() {
         // datalists can still hold indexes beyond this size after the list is swapped by the
         // one-argument setData.
         return itemlists.size(); // 返回的是原始列表的大小
     }
 
 
-    static class MyViewHolder extends RecyclerView.ViewHolder { // step01
+    static class MyViewHolder extends RecyclerView.ViewHolder {
         private ImageView mChuImgs02Img ;
         private CheckBox mChuImgs02Check01 ;
         private RelativeLayout mChuImgs02Rela01  ;
@@ -254,7 +254,7 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
             mChuImgs02Rela01 = itemView.findViewById(R.id.chu_imgs02_rela01);
         }
 
-        public void setTextViewContent( int drawable) {  // step03
+        public void setTextViewContent( int drawable) {
             // If drawable is still 0 because setBackground was never called, this passes resource
             // id 0, which sets no background.
             mChuImgs02Rela01.setBackgroundResource(drawable);
@@ -267,14 +267,14 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
     }
 
     /**
-     * f true selects every index of the new list. f false clears the selection. Either way the
+     * is_tick true selects every index of the new list; false clears the selection. Either way the
      * adapter refreshes.
      */
-    public void setData(List<Chu_Recyle01> itemlists ,boolean f){
-        this.is_tick = f ;
+    public void setData(List<Chu_Recyle01> itemlists ,boolean is_tick){
+        this.is_tick = is_tick ;
         this.itemlists = itemlists ;
         symbol = true ; // 切换索引 看样子 还是 初始状态 true
-        if(f){
+        if(is_tick){
             this.datalists.clear() ; // no position of the old list stays
             for (int i = 0 ; i< this.itemlists.size(); i++){
                 this.datalists.add(i) ;
@@ -295,9 +295,9 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
     /**
      * Value is in dp. Zero turns the fixed row height off.
      */
-    public void  set_linsize(Integer linysize){
+    public void  set_linsize(Integer linsize){
         // 传来的是 dp
-        this.linsize = linysize ;
+        this.linsize = linsize ;
         this.notifyDataSetChanged();
     }
 
@@ -306,16 +306,16 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.My
 
 
     /**
-     * is_long is a Boolean, so null throws when it is unboxed. is_di selects every index or clears
+     * is_long is a Boolean, so null throws when it is unboxed. is_tick selects every index or clears
      * the selection.
      */
-    public void setData(List<Chu_Recyle01> list_, Boolean is_long, boolean is_di) {
+    public void setData(List<Chu_Recyle01> itemlists, Boolean is_long, boolean is_tick) {
         // 同时设置 长按状态 和 全选状态
         islong = is_long ;
-        this.is_tick = is_di ;
-        this.itemlists = list_ ;
+        this.is_tick = is_tick ;
+        this.itemlists = itemlists ;
         symbol = true ;
-        if(is_di){
+        if(is_tick){
             this.datalists.clear() ; // no position of the old list stays
             for (int i = 0 ; i< this.itemlists.size(); i++){
                 this.datalists.add(i) ;
