@@ -149,8 +149,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
      */
     private int dp(int dimension){
         float densityScale = context.getResources().getDisplayMetrics().density;
-        int i=(int)(dimension*densityScale);
-        return i;
+        return (int)(dimension*densityScale);
     }
 
     @Override
@@ -213,10 +212,9 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         /**
          * 判断图片1的资源id是否为0
          */
-        Integer int1=Integer.valueOf(0);
         // An image value equal to Integer 0 means "no image": the view is hidden instead of being
         // loaded.
-        if (itemlists.get(i).getImg1().equals(int1)){
+        if (itemlists.get(i).getImg1().equals(0)){
 
             myViewHolder.mChuRecyle01Img1.setVisibility(View.GONE);
             // Runs after the general padding above, so a row without a left image always gets a 5
@@ -224,7 +222,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
             myViewHolder.mChuRecyle01T1.setPadding(dp(5),0,0,0);
 
         }else {Glide.with(context).load(itemlists.get(i).getImg1()).into(myViewHolder.mChuRecyle01Img1);}
-        if (itemlists.get(i).getImg2().equals(int1)){
+        if (itemlists.get(i).getImg2().equals(0)){
             myViewHolder.mChuRecyle01Img2.setVisibility(View.GONE);
         }else {
             myViewHolder.mChuRecyle01Img2.setVisibility(View.VISIBLE);

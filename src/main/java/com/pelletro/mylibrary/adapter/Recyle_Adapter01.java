@@ -114,7 +114,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
         }
         if (is_add) {
             holder.mRecyleDialog01Avatar.setVisibility(View.VISIBLE);
-            Glide.with(context).load(itemlists.get(position).getImg1()).into((holder.mRecyleDialog01Avatar));
+            Glide.with(context).load(itemlists.get(position).getImg1()).into(holder.mRecyleDialog01Avatar);
         } else {
             holder.mRecyleDialog01Avatar.setVisibility(View.GONE);
         }
@@ -264,8 +264,8 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     }
 
     //    重置数据
-    public void setData(List<Recyle01> items, Boolean b, boolean is_tick) {
-        islong = b;
+    public void setData(List<Recyle01> items, Boolean isLong, boolean is_tick) {
+        islong = isLong;
         this.is_tick = is_tick;
         this.itemlists = items;
         this.symbol = false;
@@ -298,8 +298,8 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
             mRecyleDialog01Check01 = view.findViewById(R.id.recyle_dialog01_check01);
         }
 
-        public void setTextViewContent(Recyle01 items, int drawable, String keyord, int textcolor) {
-            String text = items.getT1();
+        public void setTextViewContent(Recyle01 item, int drawable, String keyord, int textcolor) {
+            String text = item.getT1();
             mRecyleDialog01Name.setTextColor(textcolor);
             if (!TextUtils.isEmpty(keyord)) {
                 // String.replace swaps every literal occurrence, e.g. text "pop" with keyord "p"

@@ -92,7 +92,7 @@ public class Recyle_Adapter02 extends RecyclerView.Adapter<Recyle_Adapter02.MyVi
     }
 
     //    自定义样式
-    public void setCustomcolor(float size, int gravity) {
+    public void setCustomStyle(float size, int gravity) {
         this.textsize = size;
         this.gravity = gravity;
     }
@@ -161,8 +161,7 @@ public class Recyle_Adapter02 extends RecyclerView.Adapter<Recyle_Adapter02.MyVi
          * The background is set only for a non-zero resource id, and the colour always goes back
          * to black before onBindViewHolder applies its overrides.
          */
-        public void setTextViewContent(String content, int drawable) {
-            String text = content;
+        public void setTextViewContent(String text, int drawable) {
             if (drawable != 0) {
                 mRecyleDialog02Lin1.setBackgroundResource(drawable);
             }

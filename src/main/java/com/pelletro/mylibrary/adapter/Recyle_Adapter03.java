@@ -97,11 +97,11 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
         if (linsize != 0) {
             // Converts the dp height to pixels, e.g. 56 on a density 3.0 screen gives 168 px.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (linsize * context.getResources().getDisplayMetrics().density));
-            holder.mRecyleDialog031Lin1.setLayoutParams(params);
+            holder.mRecyleDialog03Lin1.setLayoutParams(params);
         }
         if (is_add) {
             holder.mRecyleDialog01Avatar.setVisibility(View.VISIBLE);
-            Glide.with(context).load(itemlists.get(position).getImg1()).into((holder.mRecyleDialog01Avatar));
+            Glide.with(context).load(itemlists.get(position).getImg1()).into(holder.mRecyleDialog01Avatar);
         } else {
             holder.mRecyleDialog01Avatar.setVisibility(View.GONE);
         }
@@ -248,8 +248,8 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
     }
 
     //    重置数据
-    public void setData(List<Recyle01> items, Boolean b, boolean is_tick) {
-        islong = b;
+    public void setData(List<Recyle01> items, Boolean isLong, boolean is_tick) {
+        islong = isLong;
         this.is_tick = is_tick;
         this.itemlists = items;
         this.symbol = false;
@@ -268,13 +268,13 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
         private TextView mRecyleDialog01Name;
         private ImageView mRecyleDialog01Avatar;
         private CheckBox mRecyleDialog01Check01;
-        private LinearLayout mRecyleDialog031Lin1;
+        private LinearLayout mRecyleDialog03Lin1;
 
         public MyViewHolder(View view) {
             super(view);
             mRecyleDialog01Avatar = view.findViewById(R.id.recyle_dialog01_avatar);
             mRecyleDialog01Name = view.findViewById(R.id.recyle_dialog01_name);
-            mRecyleDialog031Lin1 = view.findViewById(R.id.recyle_dialog03_lin1);
+            mRecyleDialog03Lin1 = view.findViewById(R.id.recyle_dialog03_lin1);
             mRecyleDialog01Check01 = view.findViewById(R.id.recyle_dialog01_check01);
         }
 
@@ -282,14 +282,14 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
          * Sets checkbox visibility from islong and ticks it with is_tick, then fills the text and
          * background for one item.
          */
-        public void setTextViewContent(Recyle01 items, int drawable, boolean islong, boolean is_tick, String keyord, int textcolor) {
+        public void setTextViewContent(Recyle01 item, int drawable, boolean islong, boolean is_tick, String keyord, int textcolor) {
             if (islong) {
                 mRecyleDialog01Check01.setVisibility(View.VISIBLE);
                 mRecyleDialog01Check01.setChecked(is_tick);
             } else {
                 mRecyleDialog01Check01.setVisibility(View.GONE);
             }
-            String text = items.getT1();
+            String text = item.getT1();
             mRecyleDialog01Name.setTextColor(textcolor);
             if (!TextUtils.isEmpty(keyord)) {
                 // Every literal occurrence is wrapped, e.g. "banana" with keyord "an" gives two
@@ -308,7 +308,7 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.MyVi
                 }
             }
             // drawable is applied on every bind, so it must be a valid resource id.
-            mRecyleDialog031Lin1.setBackgroundResource(drawable);
+            mRecyleDialog03Lin1.setBackgroundResource(drawable);
 
 
         }
