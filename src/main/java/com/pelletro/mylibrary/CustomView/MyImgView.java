@@ -47,16 +47,16 @@ public class MyImgView extends LinearLayout {
     public MyImgView(final Context context, AttributeSet attrs) {
         super(context, attrs);
         //解析MyImgView的attr属性
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MyImgView);
-        String img_text = obtainStyledAttributes.getString(R.styleable.MyImgView_img_text);
-        float img_textsize = obtainStyledAttributes.getFloat(R.styleable.MyImgView_img_textsize, 13);
-        int img_textcolor = obtainStyledAttributes.getColor(R.styleable.MyImgView_img_textcolor, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.black));
-        src = obtainStyledAttributes.getDrawable(R.styleable.MyImgView_android_src);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.MyImgView);
+        String img_text = mTypedArray.getString(R.styleable.MyImgView_img_text);
+        float img_textsize = mTypedArray.getFloat(R.styleable.MyImgView_img_textsize, 13);
+        int img_textcolor = mTypedArray.getColor(R.styleable.MyImgView_img_textcolor, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.black));
+        src = mTypedArray.getDrawable(R.styleable.MyImgView_android_src);
         if(src==null){
             src=new ColorDrawable(Color.BLACK);
         }
-        imgshape = obtainStyledAttributes.getInteger(R.styleable.MyImgView_img_shape, 0);
-        obtainStyledAttributes.recycle();
+        imgshape = mTypedArray.getInteger(R.styleable.MyImgView_img_shape, 0);
+        mTypedArray.recycle();
         mContext = context;
         //将自定义控件与xml布局绑定
         mInflate = LayoutInflater.from(context).inflate(R.layout.chu_img, this, true);

@@ -41,14 +41,14 @@ public class MySeekView extends LinearLayout {
     public MySeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
         //获得attr.xml的属性
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MySeekView);
-        String web1_text = obtainStyledAttributes.getString(R.styleable.MySeekView_web1_text);
-        int web1_color = obtainStyledAttributes.getColor(R.styleable.MySeekView_web1_color, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.vipcolor));
-        float web1_size = obtainStyledAttributes.getFloat(R.styleable.MySeekView_web1_size, 13);
-        int web2_color = obtainStyledAttributes.getColor(R.styleable.MySeekView_web2_color, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.vipcolor));
-        float web2_size = obtainStyledAttributes.getFloat(R.styleable.MySeekView_web2_size, 13);
-        int seeksize = obtainStyledAttributes.getInteger(R.styleable.MySeekView_seeksize, 10);
-        obtainStyledAttributes.recycle();
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.MySeekView);
+        String web1_text = mTypedArray.getString(R.styleable.MySeekView_web1_text);
+        int web1_color = mTypedArray.getColor(R.styleable.MySeekView_web1_color, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.vipcolor));
+        float web1_size = mTypedArray.getFloat(R.styleable.MySeekView_web1_size, 13);
+        int web2_color = mTypedArray.getColor(R.styleable.MySeekView_web2_color, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.vipcolor));
+        float web2_size = mTypedArray.getFloat(R.styleable.MySeekView_web2_size, 13);
+        int seeksize = mTypedArray.getInteger(R.styleable.MySeekView_seeksize, 10);
+        mTypedArray.recycle();
 
         mContext = context;
 //          将自定义控件和xml的布局绑定

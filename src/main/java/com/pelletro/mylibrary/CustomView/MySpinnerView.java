@@ -38,16 +38,16 @@ public class MySpinnerView extends LinearLayout {
 
     public MySpinnerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MySpinnerView);
-        String viewName_ = obtainStyledAttributes.getString(R.styleable.MySpinnerView_viewName_);
-        int entries_ = obtainStyledAttributes.getResourceId(R.styleable.MySpinnerView_android_entries, 0);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.MySpinnerView);
+        String viewName_ = mTypedArray.getString(R.styleable.MySpinnerView_viewName_);
+        int entries_ = mTypedArray.getResourceId(R.styleable.MySpinnerView_android_entries, 0);
 //        backgroundColor
-        int mTintColor = obtainStyledAttributes.getColor(R.styleable.MySpinnerView_tint_Color, context.getResources().getColor(R.color.transform));
-        int txtColor = obtainStyledAttributes.getColor(R.styleable.MySpinnerView_txt_Color, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.black));
+        int mTintColor = mTypedArray.getColor(R.styleable.MySpinnerView_tint_Color, context.getResources().getColor(R.color.transform));
+        int txtColor = mTypedArray.getColor(R.styleable.MySpinnerView_txt_Color, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.black));
                         //下面两个设置的是标签文字的属性
-        int txtGravity = obtainStyledAttributes.getInteger(R.styleable.MySpinnerView_text_gravity, 0);
-        int txtSize = obtainStyledAttributes.getInteger(R.styleable.MySpinnerView_text_size, 20);
-        obtainStyledAttributes.recycle();
+        int txtGravity = mTypedArray.getInteger(R.styleable.MySpinnerView_text_gravity, 0);
+        int txtSize = mTypedArray.getInteger(R.styleable.MySpinnerView_text_size, 20);
+        mTypedArray.recycle();
         mContext = context;
         //将自定义控件和xml绑定
         mInflate = LayoutInflater.from(context).inflate(R.layout.chu_spinner, this, true);

@@ -45,19 +45,19 @@ public class MySwitchView extends LinearLayout {
 
     public MySwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MySwitchView);
-        int imgSrc_ = obtainStyledAttributes.getResourceId(R.styleable.MySwitchView_imgSrc, R.drawable.chu_delete);
-        String viewName_ = obtainStyledAttributes.getString(R.styleable.MySwitchView_viewName);
-        String viewDetail_ = obtainStyledAttributes.getString(R.styleable.MySwitchView_viewDetail);
-        int tintColor = obtainStyledAttributes.getColor(R.styleable.MySwitchView_tintColor, context.getResources().getColor(R.color.transform));
-        int textColorName_ = obtainStyledAttributes.getColor(R.styleable.MySwitchView_textcolor_name, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.black));
-        int textColorDetail_ = obtainStyledAttributes.getColor(R.styleable.MySwitchView_textcolor_detail, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.black));
-        int textSizeName_ = obtainStyledAttributes.getInteger(R.styleable.MySwitchView_textsize_name, 13);
-        int textSizeDetail_ = obtainStyledAttributes.getInteger(R.styleable.MySwitchView_textsize_detail, 13);
-        mShowSwitch = obtainStyledAttributes.getBoolean(R.styleable.MySwitchView_showSwitch, false);
-        boolean showImg = obtainStyledAttributes.getBoolean(R.styleable.MySwitchView_showImg, false);
-        mShowEnter = obtainStyledAttributes.getBoolean(R.styleable.MySwitchView_showEnter, true);
-        obtainStyledAttributes.recycle();
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.MySwitchView);
+        int imgSrc_ = mTypedArray.getResourceId(R.styleable.MySwitchView_imgSrc, R.drawable.chu_delete);
+        String viewName_ = mTypedArray.getString(R.styleable.MySwitchView_viewName);
+        String viewDetail_ = mTypedArray.getString(R.styleable.MySwitchView_viewDetail);
+        int tintColor = mTypedArray.getColor(R.styleable.MySwitchView_tintColor, context.getResources().getColor(R.color.transform));
+        int textColorName_ = mTypedArray.getColor(R.styleable.MySwitchView_textcolor_name, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.black));
+        int textColorDetail_ = mTypedArray.getColor(R.styleable.MySwitchView_textcolor_detail, context.getResources().getColor(com.youyi.yyviewsdklibrary.R.color.black));
+        int textSizeName_ = mTypedArray.getInteger(R.styleable.MySwitchView_textsize_name, 13);
+        int textSizeDetail_ = mTypedArray.getInteger(R.styleable.MySwitchView_textsize_detail, 13);
+        mShowSwitch = mTypedArray.getBoolean(R.styleable.MySwitchView_showSwitch, false);
+        boolean showImg = mTypedArray.getBoolean(R.styleable.MySwitchView_showImg, false);
+        mShowEnter = mTypedArray.getBoolean(R.styleable.MySwitchView_showEnter, true);
+        mTypedArray.recycle();
         mContext = context;
         mInflate = LayoutInflater.from(context).inflate(R.layout.switchview, this, true);
         mImg = (ImageView) mInflate.findViewById(R.id.id_img);

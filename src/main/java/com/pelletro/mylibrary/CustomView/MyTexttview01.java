@@ -109,11 +109,11 @@ public class MyTexttview01 extends AppCompatTextView {
             mBuilder = new SpannableStringBuilder(str);
         }
 
-        AbsoluteSizeSpan spd = new AbsoluteSizeSpan(t_size);
-        mBuilder.setSpan(spd,t_start,t_end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(t_size);
+        mBuilder.setSpan(sizeSpan,t_start,t_end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan what = new ForegroundColorSpan(t_color);
-        mBuilder.setSpan(what,t_start,t_end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(t_color);
+        mBuilder.setSpan(colorSpan,t_start,t_end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
 
