@@ -1,11 +1,10 @@
-package com.pelletro.mylibrary.CustomView;
+package com.pelletro.mylibrary.tools;
 
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
 import com.pelletro.mylibrary.R;
-import com.pelletro.mylibrary.tools.Dialog_View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
