@@ -124,8 +124,7 @@ public class HandleData {
         // Takes the text after the last slash: "a/b/c" gives "c", a trailing slash gives "", and a
         // path with no slash is returned whole.
         int starUrlUnm = dirpath.lastIndexOf("/");
-        String filedirname = dirpath.substring(starUrlUnm + 1);
-        return filedirname;
+        return dirpath.substring(starUrlUnm + 1);
     }
 
 
@@ -142,13 +141,12 @@ public class HandleData {
         }
 
     //返回“.png”格式类的名字后缀名
-    public static String FORAMT(String imgpath){
+    public static String getExtension(String imgpath){
 
         // The result includes the dot, so "a/b.png" gives ".png"; a path with no dot makes
         // lastIndexOf return -1 and the substring call throw.
         int starUrlUnm = imgpath.lastIndexOf(".");
-        String filename = imgpath.substring(starUrlUnm);
-        return filename;
+        return imgpath.substring(starUrlUnm);
 
 
     }

@@ -164,7 +164,7 @@ public class CallerModeListActivity extends BaseActivity {
         GridLayoutManager    lay = new GridLayoutManager(this, 1);
         mModeList.setLayoutManager(lay);
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(
-                this.getResources().getColor(2131099964),
+                this.getResources().getColor(R.color.transform),
                 HandleData.dp(5), HandleData.dp( 5), 99);
         if (mModeList.getItemDecorationCount() == 0) mModeList.addItemDecoration(itemDecoration);
         

@@ -158,10 +158,9 @@ public class CallerRecordActivity extends BaseActivity {
             }
 
             for (CallerRecordEnity record : mRecordData) {
-                String timeFormatted = record.getCallTime();
                 // The pattern is joined into the format string, so the number takes the first
                 // placeholder and the time takes %s.
-                String displayText = String.format("号码：" + numberFormat + " | 时间：%s", record.getNumber(), timeFormatted);
+                String displayText = String.format("号码：" + numberFormat + " | 时间：%s", record.getNumber(), record.getCallTime());
                 recyle01List.add(new Recyle01(displayText, 0, record.getId()));
             }
 

@@ -52,12 +52,12 @@ public class CallerSet  extends BaseActivity {
 
         // An empty stored string means nothing has been saved yet, so default settings are used in
         // that case.
-        String dd=CallerApplication.getInstance().getStringData("callset");
+        String callsetJson=CallerApplication.getInstance().getStringData("callset");
         CsetEnity csetEnity;
-        if (dd.equals("")){
+        if (callsetJson.equals("")){
             csetEnity=new CsetEnity();
         } else {
-            // This reads "callset" a second time instead of reusing dd; both reads hold the same
+            // This reads "callset" a second time instead of reusing callsetJson; both reads hold the same
             // value.
             csetEnity=  new Gson().fromJson(CallerApplication.getInstance().getStringData("callset"), CsetEnity.class);
         }

@@ -207,7 +207,7 @@ public class ExcelCallerActivity extends BaseActivity implements View.OnClickLis
             importExcel();
         } else if (id == R.id.excel_history) {
             Intent intent = new Intent(ExcelCallerActivity.this, HistoryExcelCallerActivity.class);
-            intent.putExtra("from_excel_caller", true);
+            intent.putExtra(HistoryExcelCallerActivity.EXTRA_FROM_CALLER, true);
             startActivity(intent);
         } else if (id == R.id.excel_prev) {
             if (!moveIndex(-getIntervalNums())) {
@@ -254,13 +254,13 @@ public class ExcelCallerActivity extends BaseActivity implements View.OnClickLis
                     SVProgressHUD.showWithStatus(ExcelCallerActivity.this, "正在解析表格，请稍候…");
                     final String path = datas.get(0);
                     BackgroundExecutor.execute(new Runnable() {
-                        List<List> testBeanList = new ArrayList<>();
+                        List<List> sheetRows = new ArrayList<>();
 
                         @Override
                         public void run() {
                             try {
                                 Log.d("测试", "测试1在此" + path);
-                                testBeanList = YYExcelSDK.getExcelData(path);
+                                sheetRows = YYExcelSDK.getExcelData(path);
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 ToastUtil.err("表格读取失败：" + e.getMessage());
@@ -268,18 +268,18 @@ public class ExcelCallerActivity extends BaseActivity implements View.OnClickLis
                                 e.printStackTrace();
                                 ToastUtil.err("表格读取失败：" + e.getMessage());
                             }
-                            Log.d("测试", "测试在此" + new Gson().toJson(testBeanList));
+                            Log.d("测试", "测试在此" + new Gson().toJson(sheetRows));
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     SVProgressHUD.dismiss();
-                                    if (testBeanList.size() == 0) {
-                                        showParseDetail(testBeanList);
+                                    if (sheetRows.size() == 0) {
+                                        showParseDetail(sheetRows);
                                     } else {
                                         // A new import stops any auto run. It clears the pending
                                         // advance and sets is_over and is_speak, but it does not
                                         // stop speech the engines have already queued.
-                                        mNames = HandleData.litsttolist(testBeanList, "0");
+                                        mNames = HandleData.litsttolist(sheetRows, "0");
                                         mCurrentIndex = 0;
                                         mUiHandler.removeCallbacks(mAutoAdvance);
                                         is_over = true;
@@ -316,10 +316,9 @@ public class ExcelCallerActivity extends BaseActivity implements View.OnClickLis
         if (detail.length() > 1500) {
             detail = detail.substring(0, 1500) + "...";
         }
-        final String finalDetail = detail;
         new AlertDialog.Builder(this)
                 .setTitle("表格中没有读取到姓名")
-                .setMessage("解析详情：\n" + finalDetail)
+                .setMessage("解析详情：\n" + detail)
                 .setPositiveButton("知道了", null)
                 .setNegativeButton("复制详情", (d, w) -> {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -171,9 +171,9 @@ public class HistoryExcelCallerActivity extends BaseActivity implements View.OnC
         }
         Intent intent = new Intent(this, ExcelCallerActivity.class);
         // The names are copied into an ArrayList because putStringArrayListExtra needs that type.
-        intent.putStringArrayListExtra("extra_names", new java.util.ArrayList<>(names));
-        intent.putExtra("extra_path", item.getPath());
-        intent.putExtra("extra_start_index", startIndex);
+        intent.putStringArrayListExtra(ExcelCallerActivity.EXTRA_NAMES, new java.util.ArrayList<>(names));
+        intent.putExtra(ExcelCallerActivity.EXTRA_PATH, item.getPath());
+        intent.putExtra(ExcelCallerActivity.EXTRA_START_INDEX, startIndex);
         startActivity(intent);
         // 仅当本页是从叫号页打开时，跳转后关闭自己
         if (mFromCaller) {

@@ -160,7 +160,6 @@ public class LuckyDrawActivity extends BaseActivity {
         mRollAnimator.setDuration(2000);
         mRollAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         mRollAnimator.addUpdateListener(animation -> {
-            int value = (int) animation.getAnimatedValue();
             // The rolling display ignores the animated value and shows a random number in the
             // range on each frame, repeats included.
             int randomNumber = minNumber + (int)(Math.random() * (maxNumber - minNumber + 1));
