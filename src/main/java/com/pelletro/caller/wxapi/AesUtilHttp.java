@@ -23,8 +23,8 @@ public class AesUtilHttp {
     public static String set3DesString(String mData) {
         try {
             if (!TextUtils.isEmpty(mData)){
-                byte[] encode_key = encryptMode(AesKey, mData.getBytes("UTF-8"));    //加密
-                return Base64.encodeToString(encode_key, Base64.DEFAULT);
+                byte[] encrypted = encryptMode(AesKey, mData.getBytes("UTF-8"));    //加密
+                return Base64.encodeToString(encrypted, Base64.DEFAULT);
             }else {
                 return "";
             }
@@ -44,8 +44,8 @@ public class AesUtilHttp {
     public static String get3DesString(String mData) {
         try {
             if (!TextUtils.isEmpty(mData)) {
-                byte[] decode_key = decryptMode(AesKey, Base64.decode(mData, Base64.DEFAULT));
-                return new String(decode_key, "UTF-8");
+                byte[] decrypted = decryptMode(AesKey, Base64.decode(mData, Base64.DEFAULT));
+                return new String(decrypted, "UTF-8");
             } else {
                 return "";
             }
@@ -112,11 +112,10 @@ public class AesUtilHttp {
     /***
      * 生成签名
      */
-    public static String getSign(int yyPid, String phone, String timeStamp) {
-        String data = yyPid + phone + timeStamp;
+    public static String getSign(int cmd, String nonceStr, String timeStamp) {
+        String data = cmd + nonceStr + timeStamp;
         String passData = strToMD5(data);
-        String endPass = strToMD5(passData + signKey);
-        return endPass;
+        return strToMD5(passData + signKey);
     }
 
 

@@ -453,19 +453,18 @@ public class HttpUtilXYPro {
             BasicResBean basicResBean = new Gson().fromJson(response, BasicResBean.class);
             //解析data数据
             String dataStr = new Gson().toJson(basicResBean.getData());
-            T result = new Gson().fromJson(dataStr, c);
-            return result;
+            return new Gson().fromJson(dataStr, c);
         }catch (Exception e){
             e.printStackTrace();
             return null;
         }
     }
     public String getUserName(String userName){
-        String sessionID=userName.replaceAll(ADSDK.appFlag,"");
-        if(sessionID.length()>4){
-            return "***"+sessionID.substring(sessionID.length()-4,sessionID.length());
+        String name=userName.replaceAll(ADSDK.appFlag,"");
+        if(name.length()>4){
+            return "***"+name.substring(name.length()-4,name.length());
         }
-        return "***"+sessionID;
+        return "***"+name;
     }
 
 

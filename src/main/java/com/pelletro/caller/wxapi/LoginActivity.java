@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         StateBarUtil.setPadding(LoginActivity.this, mIdRemain);
         // The light status bar flag exists only from API 23, so older devices keep the default
         // status bar look.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //设置状态栏为浅色模式并让布局延伸到状态栏下
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -271,10 +271,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Opens the market details page for the given package. If no app handles market URIs,
      * startActivity throws and the exception is only printed.
      */
-    public void openAPPByMark(Context mContext,String AppMarketPkgName) {
+    public void openAPPByMark(Context mContext,String packageName) {
         try {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                    .parse("market://details?id=" + AppMarketPkgName)));
+                    .parse("market://details?id=" + packageName)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -456,8 +456,7 @@ public class PaySettingActivity extends BaseActivity implements View.OnClickList
      */
     private String getVersion() {
         try {
-            String pkName = getPackageName();
-            return getPackageManager().getPackageInfo(pkName, 0).versionName;
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

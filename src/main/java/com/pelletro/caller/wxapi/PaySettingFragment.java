@@ -478,8 +478,7 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
             PackageManager manager = mContext.getPackageManager();
             String packageName = mContext.getPackageName();
             PackageInfo info = manager.getPackageInfo(packageName, 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
