@@ -73,8 +73,7 @@ public class Home extends Fragment {
                              Bundle savedInstanceState) {
 // The view is inflated without a parent. The views inside it are looked up later through the
 // activity in init().
-View view = inflater.inflate(R.layout.fragment_home, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, null);
     }
 
     private void init() {
@@ -212,7 +211,7 @@ View view = inflater.inflate(R.layout.fragment_home, null);
                 // above. Reordering that list changes which feature each row opens.
                 switch (i + 1) {
                     case 1:
-                        extractop();
+                        pickTxtWithPermission();
                         break;
                     case 2:
                         HandleFunction01.Jump_Common(getActivity(), Enter_aloud.class);
@@ -413,7 +412,7 @@ View view = inflater.inflate(R.layout.fragment_home, null);
      * The TXT reader needs storage permission before the file picker opens. Without it, only a
      * warning is shown.
      */
-    private void extractop() {
+    private void pickTxtWithPermission() {
         YYPerUtils.sd(getActivity(), "是否允许我们获取存储权限", new OnPerListener() {
             @Override
             public void result(boolean ispass, String callback) {
@@ -474,17 +473,17 @@ View view = inflater.inflate(R.layout.fragment_home, null);
                                  }
                              });
                          }else{
-                             ReadFile mApp = new ReadFile();
-                             mApp.setAddtime(TimeUtils.getCurrentTimeByDate(new Date()));
+                             ReadFile readFile = new ReadFile();
+                             readFile.setAddtime(TimeUtils.getCurrentTimeByDate(new Date()));
                              // The original path is stored as filepath, and the app-private copy
                              // is stored as filedata01.
-                             mApp.setFilepath(filePath);
+                             readFile.setFilepath(filePath);
                              // Keeps only the last path segment and removes ".txt". For example,
                              // "/storage/emulated/0/a/notes.txt" becomes "notes".
-                             mApp.setFilename(filePath.substring(filePath.lastIndexOf("/") + 1).replace(".txt", ""));
+                             readFile.setFilename(filePath.substring(filePath.lastIndexOf("/") + 1).replace(".txt", ""));
 
-                             mApp.setFiledata01(path);
-                             CallerApplication.getInstance().insertData(mApp);
+                             readFile.setFiledata01(path);
+                             CallerApplication.getInstance().insertData(readFile);
                              getActivity().runOnUiThread(new Runnable() {
                                  @Override
                                  public void run() {
@@ -554,8 +553,6 @@ View view = inflater.inflate(R.layout.fragment_home, null);
             return "";
         }
 
-
-        sourceFile.compareTo(targetFile);
 
         java.nio.file.Files.copy(Paths.get(sourceFile.getAbsolutePath()), Paths.get(targetFile.getAbsolutePath()), StandardCopyOption.REPLACE_EXISTING);
         return targetFile.getAbsolutePath();

@@ -86,8 +86,7 @@ public class Set extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStatet) {
-        View view = inflater.inflate(R.layout.http_setting_silde,null);
-        return view;
+        return inflater.inflate(R.layout.http_setting_silde,null);
     }
 
     @Override
@@ -491,7 +490,7 @@ public class Set extends Fragment implements View.OnClickListener {
         mIdBtUpdate = (MyNameDetailView)getActivity().findViewById(R.id.id_bt_update);
         mIdBtShare = (MyNameDetailView)getActivity().findViewById(R.id.id_bt_share);
         mIdServer = (MyNameDetailView)getActivity().findViewById(R.id.id_server);
-        mIdServerLine = (View)getActivity().findViewById(R.id.id_server_line);
+        mIdServerLine = getActivity().findViewById(R.id.id_server_line);
 
         mIdPrivate = (MyNameDetailView)getActivity().findViewById(R.id.id_private);
         mIdAboutUs = (MyNameDetailView)getActivity().findViewById(R.id.id_about_us);

@@ -33,7 +33,7 @@ public class ImgAdapter01 extends RecyclerView.Adapter<ImgAdapter01.MyViewHolder
     private Context context;
     private int drawable;
     private boolean is_tick,isRecylable;
-    private com.pelletro.caller.Tools.ImgAdapter01.onClickListener onClickListener;
+    private onClickListener onClickListener;
     private boolean islong=false,is_add=true,symbol=true;
     private Integer linsize=0;
     private int bacresoucres=0;
@@ -175,7 +175,7 @@ public class ImgAdapter01 extends RecyclerView.Adapter<ImgAdapter01.MyViewHolder
         return itemlists.size();
     }
 
-    public void setClick(com.pelletro.caller.Tools.ImgAdapter01.onClickListener clicks){
+    public void setClick(onClickListener clicks){
         this.onClickListener=clicks;
     }
     /**

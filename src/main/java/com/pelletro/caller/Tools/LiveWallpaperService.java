@@ -7,7 +7,6 @@
 package com.pelletro.caller.Tools;
 
 import android.app.WallpaperManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -56,7 +55,6 @@ public class LiveWallpaperService extends WallpaperService {
      if (canvas == null) {
          return;
      }
-     ContentValues values = new ContentValues();
      getSurfaceHolder().unlockCanvasAndPost(canvas);
  } catch (Exception e) {
 

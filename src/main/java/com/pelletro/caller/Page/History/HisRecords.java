@@ -11,6 +11,7 @@ package com.pelletro.caller.Page.History;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
@@ -145,10 +146,10 @@ public class HisRecords extends BaseActivity implements TitleBarView.onItemClick
             }
 
             @Override
-            public void checkclick(boolean bo, int position) {
-                // bo true adds this record's id and path; false removes them. Both sets are keyed
+            public void checkclick(boolean isChecked, int position) {
+                // isChecked true adds this record's id and path; false removes them. Both sets are keyed
                 // by value, not position, so they stay correct if the order changes later.
-                if (bo) {
+                if (isChecked) {
                     idlist.add(readFiles.get(position).getId());
                     filelist.add(readFiles.get(position).getFiledata01());
                 } else {
@@ -214,14 +215,14 @@ public class HisRecords extends BaseActivity implements TitleBarView.onItemClick
                     ToastUtil.info("请选择...");
                     return;
                 }
-                deletop();
+                confirmDelete();
             }
         });
 
 
     }
 
-    private void deletop() {
+    private void confirmDelete() {
         YYSDK.getInstance().
                 showSure(
                         HisRecords.this,
@@ -314,7 +315,7 @@ public class HisRecords extends BaseActivity implements TitleBarView.onItemClick
         Pop_tools.
                 showPopupMenu(HisRecords.this, view,
                         new String[]{"倒序排序", "正序排序"},
-                        3,
+                        Gravity.LEFT,
                         new Pop_tools.OnPopListener() {
                             @Override
                             public void result(boolean bo, MenuItem menuItem) {
