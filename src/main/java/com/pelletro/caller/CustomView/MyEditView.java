@@ -50,19 +50,15 @@ public class MyEditView extends LinearLayout {
 
         //自定义控件属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyEditView);
-        // Styleable attributes are read by index: 0 hint, 1 background, 2 center flag, 3 text
-        // style. Reordering the styleable declaration silently changes which value lands where.
-        String attribute_edit_title = typedArray.getString(0);
-        boolean attribute_edit_center = typedArray.getBoolean(2, false);
-        // The fallback is a raw resource id; it is only valid while the generated resource table
-        // keeps that number.
-        int attribute_edit_bg = typedArray.getResourceId(1, 2131230751);
-        int attribute_edit_textstyle = typedArray.getInt(3, 0);
+        String attribute_edit_title = typedArray.getString(R.styleable.MyEditView_edit_hint);
+        boolean attribute_edit_center = typedArray.getBoolean(R.styleable.MyEditView_edit_center, false);
+        int attribute_edit_bg = typedArray.getResourceId(R.styleable.MyEditView_edit_background, R.drawable.my_edit_default_bg);
+        int attribute_edit_textstyle = typedArray.getInt(R.styleable.MyEditView_edit_text_style, 0);
         typedArray.recycle();
 
         // Attaching to this means the returned view is this container, so the lookups below search
         // its new children.
-        View view = LayoutInflater.from(context).inflate(2131492897, this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.my_edit_view, this, true);
         mBg = view.findViewById(R.id.my_edit_bg);
         mBg.setBackgroundResource(attribute_edit_bg);
         mEditText = view.findViewById(R.id.my_edit_text);
@@ -163,16 +159,16 @@ public class MyEditView extends LinearLayout {
     /**
      * Exceptions are swallowed, so a failed call leaves the previous input type.
      */
-    public void setInputType(int temp) {
+    public void setInputType(int inputType) {
         try {
-            mEditText.setInputType(temp);
+            mEditText.setInputType(inputType);
         } catch (Exception e) {
         }
     }
 
-    public void setHint(String temp) {
+    public void setHint(String hint) {
         try {
-            mEditText.setHint(temp);
+            mEditText.setHint(hint);
         } catch (Exception e) {
         }
     }
