@@ -62,14 +62,14 @@ public class HandleFunction01 {
             CallerApplication.getInstance().CopyToClipboard("feedback@mail.example");
             ToastUtil.success("邮箱地址复制成功！");
             Intent intent = new Intent(Intent.ACTION_SENDTO);
-            // The body carries the device model, Android version and the qsn string resource,
-            // while the subject adds the bracketed app name and the brand.
+            // The body carries the device brand, Android version and the qsn string resource,
+            // while the subject adds the bracketed app name and the feedback title.
             String content = "【手机品牌】"
-                    + PhoneUtil.getModel()
+                    + PhoneUtil.getBrand()
                     +"\n"
                     + "【手机版本】: Android" + PhoneUtil.getSystemVersion()+"\n"+CallerApplication.getContext().getString(R.string.qsn);
             intent.setData(Uri.parse("mailto:" + "feedback@mail.example"));
-            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)+ PhoneUtil.getBrand());
+            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)+ PhoneUtil.getFeedbackTitle());
             intent.putExtra(Intent.EXTRA_TEXT, content);
             // NEW_TASK lets this start from a non-Activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -87,11 +87,11 @@ public class HandleFunction01 {
             ToastUtil.success("邮箱地址复制成功！");
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             String content = "【应用名称】"
-                    + PhoneUtil.getModel()
+                    + PhoneUtil.getBrand()
                     +"\n";
             intent.setData(Uri.parse("mailto:" + "feedback@mail.example"));
             // Differs from sendMail only in its fixed subject suffix and a body holding just the
-            // model line.
+            // brand line.
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)+"请求保护应用：");
             intent.putExtra(Intent.EXTRA_TEXT, content);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -30,11 +30,11 @@ public class DataUtil {
      * Every setter writes with commit(), which blocks the calling thread until the file is written
      * and returns a success flag that is ignored here.
      */
-    public static void setFisrtData(Context context, boolean mlockcode) {
+    public static void setFisrtData(Context context, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putBoolean("setFisrtData", mlockcode);
+        editor.putBoolean("setFisrtData", value);
         //提交
         editor.commit();
     }
@@ -46,11 +46,11 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setFisrtData", true);
     }
 
-    public static void setCarWhiteVoice(Context context, boolean greet01) {
+    public static void setCarWhiteVoice(Context context, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putBoolean("setCarWhiteVoice", greet01);
+        editor.putBoolean("setCarWhiteVoice", value);
         //提交
         editor.commit();
     }
@@ -62,11 +62,11 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setCarWhiteVoice", true);
     }
 
-    public static void setCarBlackVoice(Context context, boolean greet01) {
+    public static void setCarBlackVoice(Context context, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putBoolean("setCarBlackVoice", greet01);
+        editor.putBoolean("setCarBlackVoice", value);
         //提交
         editor.commit();
     }
@@ -114,12 +114,12 @@ public class DataUtil {
      * This group (setGDT, setLocked, setLockOCR, setSupportHuaWerOCR) writes nothing when the
      * context is null. Its getters return false for a null context or a missing key.
      */
-    public static void setGDT(Context context, boolean gdp) {
+    public static void setGDT(Context context, boolean value) {
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             //设置内容
-            editor.putBoolean("setGDT", gdp);
+            editor.putBoolean("setGDT", value);
             //提交
             editor.commit();
         }
@@ -133,12 +133,12 @@ public class DataUtil {
 
     }
 
-    public static void setLocked(Context context, boolean gdp) {
+    public static void setLocked(Context context, boolean value) {
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             //设置内容
-            editor.putBoolean("setLocked", gdp);
+            editor.putBoolean("setLocked", value);
             //提交
             editor.commit();
         }
@@ -152,12 +152,12 @@ public class DataUtil {
 
     }
 
-    public static void setLockOCR(Context context, boolean gdp) {
+    public static void setLockOCR(Context context, boolean value) {
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             //设置内容
-            editor.putBoolean("setLockOCR", gdp);
+            editor.putBoolean("setLockOCR", value);
             //提交
             editor.commit();
         }
@@ -172,12 +172,12 @@ public class DataUtil {
     }
 
 
-    public static void setSupportHuaWerOCR(Context context, boolean gdp) {
+    public static void setSupportHuaWerOCR(Context context, boolean value) {
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             //设置内容
-            editor.putBoolean("setSupportHuaWerOCR", gdp);
+            editor.putBoolean("setSupportHuaWerOCR", value);
             //提交
             editor.commit();
         }
@@ -195,11 +195,11 @@ public class DataUtil {
     /**
      * Stored under AutoFloat rather than the method name, and reads true until set.
      */
-    public static void setFloat(Context context, boolean limit) {
+    public static void setFloat(Context context, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putBoolean("AutoFloat", limit);
+        editor.putBoolean("AutoFloat", value);
         //提交
         editor.commit();
     }
@@ -219,14 +219,14 @@ public class DataUtil {
 
 
     /**
-     * A null context gives an empty string. The default, the device brand from
-     * PhoneUtil.getBrand(), is computed on every call, even when a nickname is already stored.
+     * A null context gives an empty string. The default, the feedback title from
+     * PhoneUtil.getFeedbackTitle(), is computed on every call, even when a nickname is already stored.
      */
     public static String getNickName(Context appcontex) {
         if (appcontex == null) {
             return "";
         }
-        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setNickName",  PhoneUtil.getBrand());
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setNickName",  PhoneUtil.getFeedbackTitle());
     }
 
     public static void setRecentBackFile(Context context, String value) {
@@ -242,8 +242,7 @@ public class DataUtil {
      * Reads an empty string until a file name is stored.
      */
     public static String getRecentBackFile(Context context) {
-        String skin = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setRecentBackFile", "");
-        return skin;
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setRecentBackFile", "");
     }
 
     /**
@@ -251,18 +250,17 @@ public class DataUtil {
      * getVoice default to the text 50, getQuietTime and getStopTime to 3000, and getLanguage to
      * mandarin.
      */
-    public static void setFre(Context context, String msgneedot) {
+    public static void setFre(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("voice_fre", msgneedot);
+        editor.putString("voice_fre", value);
         //提交
         editor.commit();
     }
 
     public static String getFre(Context appcontex) {
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_fre", "50");
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_fre", "50");
     }
 
     public static void setAPPID(Context context, String APPID) {
@@ -277,31 +275,29 @@ public class DataUtil {
     public static String getAPPID(Context appcontex) {
         // Returns the fixed default text until setAPPID stores a value. getSpsID follows the same
         // pattern with its own default.
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setAPPID", "YOUR_APP_ID");
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setAPPID", "YOUR_APP_ID");
 
     }
 
-    public static void setSpsID(Context context, String key) {
+    public static void setSpsID(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("setSpsID", key);
+        editor.putString("setSpsID", value);
         //提交
         editor.commit();
     }
 
     public static String getSpsID(Context appcontex) {
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setSpsID", "YOUR_SPLASH_POS_ID");
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setSpsID", "YOUR_SPLASH_POS_ID");
 
     }
 
-    public static void setCallNum(Context context, String key) {
+    public static void setCallNum(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("setCallNum", key);
+        editor.putString("setCallNum", value);
         //提交
         editor.commit();
     }
@@ -310,81 +306,75 @@ public class DataUtil {
      * Reads an empty string until a number is stored.
      */
     public static String getCallNum(Context appcontex) {
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setCallNum", "");
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setCallNum", "");
 
     }
 
-    public static void setSpeed(Context context, String msgneedot) {
+    public static void setSpeed(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("voice_speed", msgneedot);
+        editor.putString("voice_speed", value);
         //提交
         editor.commit();
     }
 
     public static String getSpeed(Context appcontex) {
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_speed", "50");
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_speed", "50");
     }
 
-    public static void setVoice(Context context, String msgneedot) {
+    public static void setVoice(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("voice_voice", msgneedot);
+        editor.putString("voice_voice", value);
         //提交
         editor.commit();
     }
 
     public static String getVoice(Context appcontex) {
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_voice", "50");
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_voice", "50");
     }
 
-    public static void setLanguage(Context context, String msgneedot) {
+    public static void setLanguage(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("voice_language", msgneedot);
+        editor.putString("voice_language", value);
         //提交
         editor.commit();
     }
 
     public static String getLanguage(Context appcontex) {
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_language", "mandarin");
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_language", "mandarin");
     }
 
 
-    public static void setQuietTime(Context context, String msgneedot) {
+    public static void setQuietTime(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-       editor.putString("voice_quiet_time", msgneedot);
+       editor.putString("voice_quiet_time", value);
         //提交
         editor.commit();
     }
 
     public static String getQuietTime(Context appcontex) {
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_quiet_time", "3000");
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_quiet_time", "3000");
     }
 
 
-    public static void setStopTime(Context context, String msgneedot) {
+    public static void setStopTime(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("voice_stop_time", msgneedot);
+        editor.putString("voice_stop_time", value);
         //提交
         editor.commit();
     }
 
     public static String getStopTime(Context appcontex) {
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_stop_time", "3000");
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("voice_stop_time", "3000");
     }
 
     /**
@@ -392,18 +382,17 @@ public class DataUtil {
      * stored as setDirectDataabc. A null key becomes the literal text null through string
      * concatenation, and missing entries read back as null.
      */
-    public static void setDirectData(Context context, String key, String msgneedot) {
+    public static void setDirectData(Context context, String key, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("setDirectData" + key, msgneedot);
+        editor.putString("setDirectData" + key, value);
         //提交
         editor.commit();
     }
 
     public static String getDirectData(Context appcontex, String key) {
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setDirectData" + key, null);
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setDirectData" + key, null);
     }
 
 
@@ -411,18 +400,17 @@ public class DataUtil {
      * Same scheme under the prefix FloatData. The different prefixes keep these entries apart from
      * the setDirectData ones even for equal keys.
      */
-    public static void setFloatData(Context context, String key, String msgneedot) {
+    public static void setFloatData(Context context, String key, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("FloatData" + key, msgneedot);
+        editor.putString("FloatData" + key, value);
         //提交
         editor.commit();
     }
 
     public static String getFloatData(Context appcontex, String key) {
-        String skin = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("FloatData" + key, null);
-        return skin;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("FloatData" + key, null);
     }
 
     /**
@@ -438,34 +426,32 @@ public class DataUtil {
     }
 
     public static int getAutoReplyNum(Context appcontex, String key) {
-        int reply_num = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setAutoReplyNum" + key, 200);
-        return reply_num;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setAutoReplyNum" + key, 200);
     }
 
     /**
      * Kept only in memory, so getAutoID returns null until this is called in the current process.
      */
-    public static void setAutoID(String logresult) {
-        autoID01 = logresult;
+    public static void setAutoID(String value) {
+        autoID01 = value;
     }
 
     public static String getAutoID() {
         return autoID01;
     }
 
-    public static void setPhoneNum(Context context, String log) {
+    public static void setPhoneNum(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("setPhoneNum", log);
+        editor.putString("setPhoneNum", value);
         //提交
         editor.commit();
     }
 
     public static String getPhoneNum(Context context) {
         // Reads null until a number is stored.
-        String log = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setPhoneNum", null);
-        return log;
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setPhoneNum", null);
     }
 
     /**
@@ -533,16 +519,16 @@ public class DataUtil {
         return latitude01;
     }
     private static String city01="";
-    public static void SetLocationName(String longi){
-        city01=longi;
+    public static void SetLocationName(String name){
+        city01=name;
     }
     public static String GetLocationName(){
         return city01;
     }
 
     private static String locationDetail01="";
-    public static void SetLocationDetail(String longi){
-        locationDetail01=longi;
+    public static void SetLocationDetail(String detail){
+        locationDetail01=detail;
     }
     public static String GetLocationDetail(){
         return locationDetail01;
@@ -577,11 +563,11 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setPermission", false);
     }
 
-    public static void setFisrtTip(Context context, boolean log) {
+    public static void setFisrtTip(Context context, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putBoolean("setFisrtTip", log);
+        editor.putBoolean("setFisrtTip", value);
         //提交
         editor.commit();
     }
@@ -592,11 +578,11 @@ public class DataUtil {
     }
 
 
-    public static void setHasLock(Context context, boolean log) {
+    public static void setHasLock(Context context, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putBoolean("setHasLock", log);
+        editor.putBoolean("setHasLock", value);
         //提交
         editor.commit();
     }
@@ -605,11 +591,11 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setHasLock", true);
     }
 
-    public static void setFirstKnowCikuTip(Context context, boolean log) {
+    public static void setFirstKnowCikuTip(Context context, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putBoolean("setFirstKnowCikuTip", log);
+        editor.putBoolean("setFirstKnowCikuTip", value);
         //提交
         editor.commit();
     }
@@ -618,11 +604,11 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setFirstKnowCikuTip", true);
     }
 
-    public static void setFirstKnowReplyTip(Context context, boolean log) {
+    public static void setFirstKnowReplyTip(Context context, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putBoolean("setFirstKnowReplyTip", log);
+        editor.putBoolean("setFirstKnowReplyTip", value);
         //提交
         editor.commit();
     }
@@ -631,11 +617,11 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setFirstKnowReplyTip", true);
     }
 
-    public static void setFirstKnowQuestionTip(Context context, boolean log) {
+    public static void setFirstKnowQuestionTip(Context context, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putBoolean("setFirstKnowQuestionTip", log);
+        editor.putBoolean("setFirstKnowQuestionTip", value);
         //提交
         editor.commit();
     }
@@ -648,11 +634,11 @@ public class DataUtil {
      * Stored under the key getUserID, not setUserID. getUserID reads the same key and returns null
      * until it is set.
      */
-    public static void setUserID(Context context, String log) {
+    public static void setUserID(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("getUserID", log);
+        editor.putString("getUserID", value);
         //提交
         editor.commit();
     }
@@ -666,27 +652,26 @@ public class DataUtil {
      */
     public static AppInfoBean nowNoicBean;
 
-    public static void setNowADNum(Context appcontex, int msaynum) {
+    public static void setNowADNum(Context appcontex, int value) {
         SharedPreferences sharedPreferences = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putInt("setNowADNum", msaynum);
+        editor.putInt("setNowADNum", value);
         //提交
         editor.commit();
     }
 
     public static int getNowADNum(Context appcontex) {
         // Reads 1 until a value is stored.
-        int context_volume = appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setNowADNum", 1);
-        return context_volume;
+        return appcontex.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setNowADNum", 1);
     }
 
 
-    public static void setUserIDNoPermission(Context context, String log) {
+    public static void setUserIDNoPermission(Context context, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //设置内容
-        editor.putString("setUserIDNoPermission", log);
+        editor.putString("setUserIDNoPermission", value);
         //提交
         editor.commit();
     }

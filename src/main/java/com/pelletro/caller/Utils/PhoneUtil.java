@@ -10,22 +10,15 @@ public class PhoneUtil {
     /**
      * Returns fixed feedback text with the R.string.bbh resource appended.
      */
-    public static String getBrand() {
-        String result = "问题反馈";
-
-        result = result + getString(R.string.bbh);
-
-        return result;
+    public static String getFeedbackTitle() {
+        return "问题反馈" + getString(R.string.bbh);
     }
 
     private static String getString(int id) {
         return CallerApplication.getContext().getString(id);
     }
 
-    /**
-     * Returns Build.BRAND, not Build.MODEL.
-     */
-    public static String getModel() {
+    public static String getBrand() {
         return Build.BRAND;
     }
 
@@ -39,9 +32,6 @@ public class PhoneUtil {
      * rarely match.
      */
     public static String getIMEI(Context context) {
-
-        String imei = "" + System.currentTimeMillis();
-
-        return imei;
+        return "" + System.currentTimeMillis();
     }
 }
