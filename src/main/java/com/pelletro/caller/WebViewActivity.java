@@ -33,16 +33,16 @@ public class WebViewActivity extends AppCompatActivity {
         this.mIdTitleBar.setTitle(title);
         this.mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
-            public void onTitleClick(View v2) {
+            public void onTitleClick(View v) {
             }
 
             @Override
-            public void onBackClick(View v2) {
+            public void onBackClick(View v) {
                 WebViewActivity.this.finish();
             }
 
             @Override
-            public void onMenuClick(View v2) {
+            public void onMenuClick(View v) {
             }
         });
         // Stays up until onPageFinished calls hidden(), so it covers the first load.

@@ -45,11 +45,11 @@ public class FirstActivity extends Activity {
     private Intent mIntent;
     private Dialog mDialog;
     /**
-     * idclik marks that a colored link in the message was just tapped, so the message's own click
-     * handler skips toggling the box; symbol makes the confirm button run the acceptance steps at
+     * linkClicked marks that a colored link in the message was just tapped, so the message's own click
+     * handler skips toggling the box; accepted makes the confirm button run the acceptance steps at
      * most once.
      */
-    private boolean idclik, symbol;
+    private boolean linkClicked, accepted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,13 +84,13 @@ public class FirstActivity extends Activity {
                     "认真阅读《服务协议》和《隐私政策》里面的全部条款，建议您在理解条款并接受的情况下才点击同意，一旦您点击了同意，" +
                     "即表示您已经阅读并接受条款的全部内容，该条款内容将构成对您具有法律约束力的法律文件。");
 
-            // The link callback sets idclik before opening a page. Text containing the
+            // The link callback sets linkClicked before opening a page. Text containing the
             // service-agreement title opens server.html, and any other text opens private.html,
             // both under ADSDK.HOST and ADSDK.appFlag.
             msg.setNewclick(new MyTexttview01.OnclickColorTextListner() {
                 @Override
                 public void newTextClick(String txt) {
-                    idclik = true;
+                    linkClicked = true;
                     if (txt.contains("服务协议")) {
                         HandleFunction01.Jump_web(FirstActivity.this, "《服务协议》",
                                 ADSDK.HOST + "/" + ADSDK.appFlag + "/server.html");
@@ -111,8 +111,8 @@ public class FirstActivity extends Activity {
                 public void onClick(View v) {
                     // When the last tap was handled as a link, the flag is used up once and the
                     // check box stays unchanged; any other tap on the message toggles the box.
-                    if (idclik) {
-                        idclik = false;
+                    if (linkClicked) {
+                        linkClicked = false;
                         return;
                     }
                     checkBox.setChecked(!checkBox.isChecked());
@@ -134,12 +134,12 @@ public class FirstActivity extends Activity {
                     // With the box unticked only a warning toast shows, and nothing is saved or
                     // started.
                     if (checkBox.isChecked()) {
-                        // symbol is never reset in this class, so repeated taps after the first
+                        // accepted is never reset in this class, so repeated taps after the first
                         // accepted one do nothing.
-                        if (symbol) {
+                        if (accepted) {
                             return;
                         }
-                        symbol = true;
+                        accepted = true;
                         // initdata runs on a background executor while the steps below continue on
                         // the UI thread, so it may still be running when first00 starts.
                         BackgroundExecutor.execute(new Runnable() {
