@@ -79,9 +79,9 @@ public class Home extends Fragment {
     private void init() {
         // Lookups go through getActivity(), so init must run after the fragment view is attached.
         // That is why it is called from onActivityCreated and not from onCreateView.
-        mHomeTitlebar = (TitleBarView) getActivity().findViewById(R.id.home_titlebar);
-        mHomeCustom01 = (RecyclerView) getActivity().findViewById(R.id.home_custom01);
-        mHomeCustom02 = (RecyclerView) getActivity().findViewById(R.id.home_custom02);
+        mHomeTitlebar = getActivity().findViewById(R.id.home_titlebar);
+        mHomeCustom01 = getActivity().findViewById(R.id.home_custom01);
+        mHomeCustom02 = getActivity().findViewById(R.id.home_custom02);
 
 
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 1);

@@ -474,32 +474,32 @@ public class Set extends Fragment implements View.OnClickListener {
     private void init() {
         // Each lookup casts a view found in the activity. A missing id leaves the field null, and
         // an id with a different view type throws ClassCastException.
-        mIdGdtLayout = (LinearLayout)getActivity().findViewById(R.id.id_gdt_layout);
-        mImgUserLogo = (RoundedImageView)getActivity().findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView)getActivity().findViewById(R.id.id_user_name);
-        mIdUserId = (TextView)getActivity().findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView)getActivity().findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout)getActivity().findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView)getActivity().findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView)getActivity().findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout)getActivity().findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout)getActivity().findViewById(R.id.id_vip_layout);
+        mIdGdtLayout = getActivity().findViewById(R.id.id_gdt_layout);
+        mImgUserLogo = getActivity().findViewById(R.id.img_user_logo);
+        mIdUserName = getActivity().findViewById(R.id.id_user_name);
+        mIdUserId = getActivity().findViewById(R.id.id_user_id);
+        mIdUserIdCopy = getActivity().findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = getActivity().findViewById(R.id.id_user_id_layout);
+        mIdOfftime = getActivity().findViewById(R.id.id_offtime);
+        mIdVipYes = getActivity().findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = getActivity().findViewById(R.id.id_login_layout);
+        mIdVipLayout = getActivity().findViewById(R.id.id_vip_layout);
 
-        mIdBtVoice = (MyNameDetailView)getActivity().findViewById(R.id.id_bt_voice);
-        mIdBtQuetion = (MyNameDetailView)getActivity().findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView)getActivity().findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView)getActivity().findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView)getActivity().findViewById(R.id.id_server);
+        mIdBtVoice = getActivity().findViewById(R.id.id_bt_voice);
+        mIdBtQuetion = getActivity().findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = getActivity().findViewById(R.id.id_bt_update);
+        mIdBtShare = getActivity().findViewById(R.id.id_bt_share);
+        mIdServer = getActivity().findViewById(R.id.id_server);
         mIdServerLine = getActivity().findViewById(R.id.id_server_line);
 
-        mIdPrivate = (MyNameDetailView)getActivity().findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView)getActivity().findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView)getActivity().findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView)getActivity().findViewById(R.id.id_login_out);
+        mIdPrivate = getActivity().findViewById(R.id.id_private);
+        mIdAboutUs = getActivity().findViewById(R.id.id_about_us);
+        mIdDelUser = getActivity().findViewById(R.id.id_del_user);
+        mIdLoginOut = getActivity().findViewById(R.id.id_login_out);
 
 
-        mIdBtExit = (TextView)getActivity().findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = (ScrollView)getActivity().findViewById(R.id.id_scrollvewi);
+        mIdBtExit = getActivity().findViewById(R.id.id_bt_exit);
+        mIdScrollvewi = getActivity().findViewById(R.id.id_scrollvewi);
     }
 
     public void onClick(View v){

@@ -137,14 +137,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * no case there, so clicking it only toggles its own state.
      */
     private void initView() {
-        mIdRemain = (LinearLayout) findViewById(R.id.id_remain);
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdLoginWx = (LinearLayout) findViewById(R.id.id_login_wx);
-        mIdLoginPhone = (LinearLayout) findViewById(R.id.id_login_phone);
-        mIdCheckbox = (CheckBox) findViewById(R.id.id_checkbox);
-        mDServer = (TextView) findViewById(R.id.d_server);
-        mDPrivate = (TextView) findViewById(R.id.d_private);
-        mIdCheckboxLayout = (LinearLayout) findViewById(R.id.id_checkbox_layout);
+        mIdRemain = findViewById(R.id.id_remain);
+        mIdBack = findViewById(R.id.id_back);
+        mIdLoginWx = findViewById(R.id.id_login_wx);
+        mIdLoginPhone = findViewById(R.id.id_login_phone);
+        mIdCheckbox = findViewById(R.id.id_checkbox);
+        mDServer = findViewById(R.id.d_server);
+        mDPrivate = findViewById(R.id.d_private);
+        mIdCheckboxLayout = findViewById(R.id.id_checkbox_layout);
         mIdBack.setOnClickListener(LoginActivity.this);
         mIdLoginWx.setOnClickListener(LoginActivity.this);
         mIdLoginPhone.setOnClickListener(LoginActivity.this);
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mDServer.setOnClickListener(LoginActivity.this);
         mDPrivate.setOnClickListener(LoginActivity.this);
         mIdCheckboxLayout.setOnClickListener(LoginActivity.this);
-        mLoginHelp = (ImageView) findViewById(R.id.login_help);
+        mLoginHelp = findViewById(R.id.login_help);
         mLoginHelp.setOnClickListener(this);
     }
 
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // A new dialog is built on each click, and both of its bottom buttons only dismiss
                 // it.
                 final Dialog dialog = LayoutDialogUtil.createBottomDailog(this, R.layout.http_dialog_buttom_vip_help);
-                LinearLayout id_hide_vip_help = (LinearLayout) dialog.findViewById(R.id.id_hide_vip_help);
+                LinearLayout id_hide_vip_help = dialog.findViewById(R.id.id_hide_vip_help);
                 // The help section inside the dialog is hidden when ADSDK.mIsGDT is set and shown
                 // otherwise.
                 if(ADSDK.mIsGDT){
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }else{
                     id_hide_vip_help.setVisibility(View.VISIBLE);
                 }
-                MyButtomView id_my_buttomview = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+                MyButtomView id_my_buttomview = dialog.findViewById(R.id.id_my_buttomview);
                 id_my_buttomview.setOnItemClickListener(new MyButtomView.onItemClickListener() {
                     @Override
                     public void onCancelClick(View view) {

@@ -159,15 +159,15 @@ public class ExcelCallerActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mExcelTitlebar = (TitleBarView) findViewById(R.id.excel_titlebar);
-        mExcelCurrentName = (TextView) findViewById(R.id.excel_current_name);
-        mExcelIndexText = (TextView) findViewById(R.id.excel_index_text);
-        mExcelList = (RecyclerView) findViewById(R.id.excel_list);
-        mExcelImport = (Button) findViewById(R.id.excel_import);
-        mExcelHistory = (Button) findViewById(R.id.excel_history);
-        mExcelPrev = (Button) findViewById(R.id.excel_prev);
-        mExcelCall = (Button) findViewById(R.id.excel_call);
-        mExcelNext = (Button) findViewById(R.id.excel_next);
+        mExcelTitlebar = findViewById(R.id.excel_titlebar);
+        mExcelCurrentName = findViewById(R.id.excel_current_name);
+        mExcelIndexText = findViewById(R.id.excel_index_text);
+        mExcelList = findViewById(R.id.excel_list);
+        mExcelImport = findViewById(R.id.excel_import);
+        mExcelHistory = findViewById(R.id.excel_history);
+        mExcelPrev = findViewById(R.id.excel_prev);
+        mExcelCall = findViewById(R.id.excel_call);
+        mExcelNext = findViewById(R.id.excel_next);
 
         mExcelImport.setOnClickListener(this);
         mExcelHistory.setOnClickListener(this);
@@ -692,8 +692,8 @@ public class ExcelCallerActivity extends BaseActivity implements View.OnClickLis
 
             Holder(View itemView) {
                 super(itemView);
-                mIndex = (TextView) itemView.findViewById(R.id.item_excel_index);
-                mName = (TextView) itemView.findViewById(R.id.item_excel_name);
+                mIndex = itemView.findViewById(R.id.item_excel_index);
+                mName = itemView.findViewById(R.id.item_excel_name);
             }
         }
     }

@@ -40,14 +40,14 @@ public class ExcelCallerSetActivity extends BaseActivity {
         init();
     }
     public void init() {
-        mEsetTitlebar = (TitleBarView) findViewById(R.id.eset_titlebar);
-        mEsetForground = (MyEditView) findViewById(R.id.eset_forground);
-        mEsetUnder = (MyEditView) findViewById(R.id.eset_under);
-        mEsetTime = (EditText) findViewById(R.id.eset_time);
-        mEsetAuto = (CheckBox) findViewById(R.id.eset_auto);
-        mEsetNextcounts = (Spinner) findViewById(R.id.eset_nextcounts);
-        mEsetRepatcout = (Spinner) findViewById(R.id.eset_repatcout);
-        mEsetSave = (Button) findViewById(R.id.eset_save);
+        mEsetTitlebar = findViewById(R.id.eset_titlebar);
+        mEsetForground = findViewById(R.id.eset_forground);
+        mEsetUnder = findViewById(R.id.eset_under);
+        mEsetTime = findViewById(R.id.eset_time);
+        mEsetAuto = findViewById(R.id.eset_auto);
+        mEsetNextcounts = findViewById(R.id.eset_nextcounts);
+        mEsetRepatcout = findViewById(R.id.eset_repatcout);
+        mEsetSave = findViewById(R.id.eset_save);
         CsetEnity csetEnity;
         // An empty stored string means nothing has been saved yet, so a fresh CsetEnity is used
         // and its defaults take over.

@@ -63,10 +63,10 @@ public class HistoryExcelCallerActivity extends BaseActivity implements View.OnC
     }
 
     private void initView() {
-        mTitlebar = (TitleBarView) findViewById(R.id.exch_titlebar);
-        mList = (RecyclerView) findViewById(R.id.exch_list);
-        mEmptyView = (TextView) findViewById(R.id.exch_empty);
-        mImportBtn = (Button) findViewById(R.id.exch_import);
+        mTitlebar = findViewById(R.id.exch_titlebar);
+        mList = findViewById(R.id.exch_list);
+        mEmptyView = findViewById(R.id.exch_empty);
+        mImportBtn = findViewById(R.id.exch_import);
         mImportBtn.setOnClickListener(this);
 
         mTitlebar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
@@ -242,8 +242,8 @@ public class HistoryExcelCallerActivity extends BaseActivity implements View.OnC
 
             Holder(View v) {
                 super(v);
-                mTitle = (TextView) v.findViewById(R.id.item_history_title);
-                mInfo = (TextView) v.findViewById(R.id.item_history_info);
+                mTitle = v.findViewById(R.id.item_history_title);
+                mInfo = v.findViewById(R.id.item_history_info);
             }
         }
     }

@@ -65,14 +65,14 @@ public class LuckyDrawActivity extends BaseActivity {
     }
 
     public void init() {
-        mTitlebar = (TitleBarView) findViewById(R.id.lucky_draw_titlebar);
-        mCurrentNumber = (TextView) findViewById(R.id.lucky_draw_current_number);
-        mMinNumber = (EditText) findViewById(R.id.lucky_draw_min);
-        mMaxNumber = (EditText) findViewById(R.id.lucky_draw_max);
-        mStartButton = (Button) findViewById(R.id.lucky_draw_start);
-        mResetButton = (Button) findViewById(R.id.lucky_draw_reset);
-        mRecordsButton = (Button) findViewById(R.id.lucky_draw_records);
-        mDrawCount = (TextView) findViewById(R.id.lucky_draw_count);
+        mTitlebar = findViewById(R.id.lucky_draw_titlebar);
+        mCurrentNumber = findViewById(R.id.lucky_draw_current_number);
+        mMinNumber = findViewById(R.id.lucky_draw_min);
+        mMaxNumber = findViewById(R.id.lucky_draw_max);
+        mStartButton = findViewById(R.id.lucky_draw_start);
+        mResetButton = findViewById(R.id.lucky_draw_reset);
+        mRecordsButton = findViewById(R.id.lucky_draw_records);
+        mDrawCount = findViewById(R.id.lucky_draw_count);
 
         mHandler = new Handler();
         drawnNumbers = new ArrayList<>();
