@@ -60,8 +60,8 @@ public class MyImgView extends LinearLayout {
         mContext = context;
         //将自定义控件与xml布局绑定
         mInflate = LayoutInflater.from(context).inflate(R.layout.chu_img, this, true);
-        mImgText1 = (TextView) findViewById(R.id.img_text1);
-        mImgImg = (ImageView) findViewById(R.id.img_img);
+        mImgText1 = findViewById(R.id.img_text1);
+        mImgImg = findViewById(R.id.img_img);
         //赋予控件属性
         mImgText1.setText(img_text);
         mImgText1.setTextSize(img_textsize);

@@ -53,9 +53,9 @@ public class MySeekView extends LinearLayout {
         mContext = context;
 //          将自定义控件和xml的布局绑定
         mInflate = LayoutInflater.from(context).inflate(R.layout.chu_seek, this, true);
-        mChuWb1 = (TextView) findViewById(R.id.chu_wb1);
-        mChuSeek1 = (SeekBar) findViewById(R.id.chu_seek1);
-        mChuWb2 = (TextView) findViewById(R.id.chu_wb2);
+        mChuWb1 = findViewById(R.id.chu_wb1);
+        mChuSeek1 = findViewById(R.id.chu_seek1);
+        mChuWb2 = findViewById(R.id.chu_wb2);
 //              给合成控件赋值
         mChuWb1.setText(web1_text);
         mChuWb1.setTextColor(web1_color);

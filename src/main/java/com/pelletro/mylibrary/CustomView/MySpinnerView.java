@@ -51,8 +51,8 @@ public class MySpinnerView extends LinearLayout {
         mContext = context;
         //将自定义控件和xml绑定
         mInflate = LayoutInflater.from(context).inflate(R.layout.chu_spinner, this, true);
-        mIdTitle = (TextView) findViewById(R.id.id_title);
-        mIdSpinner = (Spinner) findViewById(R.id.id_spinner);
+        mIdTitle = findViewById(R.id.id_title);
+        mIdSpinner = findViewById(R.id.id_spinner);
         //给各控件赋值
                         //标签文字的 位置 和 大小
         mIdTitle.setGravity(txtGravity);

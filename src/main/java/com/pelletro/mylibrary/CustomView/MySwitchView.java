@@ -60,11 +60,11 @@ public class MySwitchView extends LinearLayout {
         mTypedArray.recycle();
         mContext = context;
         mInflate = LayoutInflater.from(context).inflate(R.layout.switchview, this, true);
-        mImg = (ImageView) mInflate.findViewById(R.id.id_img);
-        mName = (TextView) mInflate.findViewById(R.id.id_name);
-        mDetail = (TextView) mInflate.findViewById(R.id.id_detail);
-        mSwitchCompat = (SwitchCompat) mInflate.findViewById(R.id.id_switch);
-        mEnter = (ImageView) mInflate.findViewById(R.id.id_enter);
+        mImg = mInflate.findViewById(R.id.id_img);
+        mName = mInflate.findViewById(R.id.id_name);
+        mDetail = mInflate.findViewById(R.id.id_detail);
+        mSwitchCompat = mInflate.findViewById(R.id.id_switch);
+        mEnter = mInflate.findViewById(R.id.id_enter);
         mName.setTextColor(textColorName_);
         mName.setTextSize(textSizeName_);
         mDetail.setTextColor(textColorDetail_);
